@@ -200,13 +200,13 @@ if (_simaxint.length()<=_nf.MaxInt) {
 // No grouping separators, at most MaxDecimal decimals and no trailing zeros added.
 _svalue = __c.NumberFormat2(Double.parseDouble(_svalue),(int) (1),_nf.MaxDecimal,(int) (0),__c.False);
  }else {
-_svalue = BA.NumberToString(0);
 _adderror(errorhandler._e_valueoverflow,_svalue,_scampo);
+_svalue = BA.NumberToString(0);
  };
  };
  }else {
-_svalue = BA.NumberToString(0);
 _adderror(errorhandler._e_nonnumber,_svalue,_scampo);
+_svalue = BA.NumberToString(0);
  };
 if (_simaxint.length()>0) { 
 // Digits are counted without the point: "123.45" is 5 long.

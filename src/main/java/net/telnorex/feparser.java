@@ -659,8 +659,8 @@ if (_rs.ContainsKey((Object)("CodigoTipoMoneda"))) {
 _cm = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _doc.Get((Object)("ResumenFactura")));
 _cm = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _cm.Get((Object)("CodigoTipoMoneda")));
 _codigomoneda = BA.ObjectToString(_cm.Get((Object)("CodigoMoneda")));
-if (_rs.ContainsKey((Object)("TipoCambio"))) { 
-_tipocambio = BA.ObjectToString(_rs.Get((Object)("TipoCambio")));
+if (_cm.ContainsKey((Object)("TipoCambio"))) { 
+_tipocambio = BA.ObjectToString(_cm.Get((Object)("TipoCambio")));
  }else {
 _tipocambio = "1";
  };

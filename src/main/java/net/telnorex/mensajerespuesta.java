@@ -233,6 +233,7 @@ _su = new anywheresoftware.b4a.objects.StringUtils();
 _b = _su.DecodeBase64(_result);
 _result = anywheresoftware.b4a.keywords.Common.BytesToString(_b,(int) (0),_b.length,"UTF-8");
 if (isInsideFolder(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/signed-xml",_vclave+".xml")) { 
+anywheresoftware.b4a.keywords.Common.File.MakeDir(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"signed-xml");
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/signed-xml",_vclave+".xml",_result);
  };
  };
@@ -654,7 +655,7 @@ _oformat = new anywheresoftware.b4a.objects.collections.Map();
 _oformat.Initialize();
 _oformat.Put((Object)("{http://xml.apache.org/xslt}indent-amount"),(Object)("4"));
 _oformat.Put((Object)("indent"),(Object)("yes"));
-return _builder.asString2((java.util.Map)(_oformat.getObject()));
+java.util.Properties _props = new java.util.Properties(); _props.putAll((java.util.Map)(_oformat.getObject())); return _builder.asString(_props);
 }
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {

@@ -868,7 +868,7 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _tablecabeceracollist1.Add(_addcell(TotalFactura, BA.NumberToString(this._e_witdhdata2), tipofuente, _pencellp).getObject());
         _tablecabeceradatamensaje1.AddRow((java.util.List) _tablecabeceracollist1.getObject());
         _tablecabeceracollist1.Initialize();
-        _tablecabeceracollist1.Add(_addcell("Numero Cedula Emisor:", BA.NumberToString(this._e_witdhdata1), tipofuente, _pencellp).getObject());
+        _tablecabeceracollist1.Add(_addcell("Numero Cedula Receptor:", BA.NumberToString(this._e_witdhdata1), tipofuente, _pencellp).getObject());
         _tablecabeceracollist1.Add(_addcell(NumeroCedulaReceptor, BA.NumberToString(this._e_witdhdata2), tipofuente, _pencellp).getObject());
         _tablecabeceradatamensaje1.AddRow((java.util.List) _tablecabeceracollist1.getObject());
         _tablecabeceracollist1.Initialize();

@@ -57,16 +57,15 @@ import it.giuseppe.salvi.gridview.library.core.gridview.TransitionEffect;
 import it.giuseppe.salvi.gridview.library.core.gridview.TransitionHelper;
 import it.giuseppe.salvi.gridview.library.core.imageview.scaletype.PhotoScaleTypes;
 import it.giuseppe.salvi.gridview.library.core.textview.typeface.TypefaceUtils;
-import it.giuseppe.salvi.gridview.library.core.uil.ImageLoader;
-import it.giuseppe.salvi.gridview.library.core.uil.ImageLoaderConfiguration;
-import it.giuseppe.salvi.gridview.library.core.uil.assist.QueueProcessingType;
-import it.giuseppe.salvi.gridview.library.core.uil.cache.disc.impl.BaseDiskCache;
-import it.giuseppe.salvi.gridview.library.core.uil.cache.disc.impl.UnlimitedDiskCache;
-import it.giuseppe.salvi.gridview.library.core.uil.cache.disc.impl.ext.LruDiskCache;
-import it.giuseppe.salvi.gridview.library.core.uil.cache.disc.naming.Md5FileNameGenerator;
-import it.giuseppe.salvi.gridview.library.core.uil.cache.memory.impl.LruMemoryCache;
-import it.giuseppe.salvi.gridview.library.core.uil.listener.PauseOnScrollListener;
-import it.giuseppe.salvi.gridview.library.core.uil.utils.StorageUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import it.giuseppe.salvi.gridview.library.core.utility.Utils;
 import it.giuseppe.salvi.gridview.library.core.utility.bitmap.BitmaCompression;
 
@@ -142,7 +141,7 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 	private File cacheDirectory;
 	@Override
 	public void Initialize(BA ba, String eventName) {
-		// The per-app cache directory is the default; Initialize2 with an empty name keeps it.
+		// The per-app cache directory is the default; Initialize2 with an empty name uses it too.
 		cacheDirectory = StorageUtils.getIndividualCacheDirectory(ba.context);
 		Initialize2(ba, eventName, "");
 	}
@@ -150,6 +149,8 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 		// A non-empty name puts the cache under "<cacheDir>/cache/B4A-GS-images".
 		if (cacheDir.length() > 0) {
 			cacheDirectory = StorageUtils.getOwnCacheDirectory(ba.context, cacheDir + "/cache/B4A-GS-images");
+		} else if (cacheDirectory == null) {
+			cacheDirectory = StorageUtils.getIndividualCacheDirectory(ba.context);
 		}
 		super.Initialize(ba, eventName);
 	}
@@ -219,11 +220,11 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 			gridView.setOnItemLongClickListener(new I(this));
 		}
 		if (this.ba.subExists(eventPrefix + "_scrollchanged")) {
-			gridView.setOnScrollListener(new Z(this));
+			gridView.setOnScrollListener(scrollListener = new Z(this));
 		}
 		getObject().setOnFocusChangeListener(new B(this));
 		getObject().setOnKeyListener(new C(this));
-		// _ready is raised before the adapter is created, so the handler cannot add items yet.
+		// raiseEventFromUI posts _ready, so it runs after Initialize returns and the adapter exists.
 		if (this.ba.subExists(eventPrefix + "_ready")) {
 			this.ba.raiseEventFromUI(getObject(), eventPrefix + "_ready", new Object[0]);
 		}
@@ -247,7 +248,7 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 		Utils.enableStrictMode();
 		// Runs last so the pause-on-scroll listener matches the current pauseOnScroll and
 		// pauseOnFling flags; setPauseOnScroll and setPauseOnFling call it again to rebuild the
-		// listener.
+		// listener, which hands every scroll on to the ScrollChanged listener.
 		updateScrollListener();
 	}
 
@@ -427,12 +428,10 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 			setTextSize(((Integer) props.Get(("TextSize"))).intValue());
 			setTextColor(((Integer) props.Get(("TextColor"))).intValue());
 			setTextVisible(((Boolean) props.Get(("TextVisible"))).booleanValue());
-			// The ARGB int goes out as unpadded hex with a leading '#', e.g. -16777216
-			// (0xFF000000) gives "#ff000000", which Color.parseColor reads as #AARRGGBB.
-			setTextBackGroundColor(("#") + Integer.toHexString(((Integer) props.Get(("TextBackGroundColor"))).intValue()));
+			setTextBackGroundColor(props.Get(("TextBackGroundColor")));
 		}
-		// Corner radius and border settings are read only when NoEffect is true.
-		if (((Boolean) props.Get(("NoEffect"))).booleanValue()) {
+		// Corner radius and border settings are read only when NoEffect is false (effects on).
+		if (!((Boolean) props.Get(("NoEffect"))).booleanValue()) {
 			setSetNoEffect(((Boolean) props.Get(("NoEffect"))).booleanValue());
 			setSetCornerRadius(((Integer) props.Get(("CornerRadius"))).intValue());
 			setSetBorderColor(((Integer) props.Get(("BorderColor"))).intValue());
@@ -495,9 +494,8 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 				for (final ResolveInfo app : activityList) {
 					Intent targeted = new Intent(Intent.ACTION_SEND);
 					targeted.setType(("*/*"));
-					// appPath is matched as a substring of the lowercased package and activity
-					// names, so it must be given in lowercase to match anything.
-					if ((app.activityInfo.packageName.toLowerCase().contains((appPath))) || (app.activityInfo.name.toLowerCase().contains((appPath)))) {
+					// appPath is matched, in any case, as a substring of the package and activity names.
+					if ((app.activityInfo.packageName.toLowerCase().contains((appPath.toLowerCase()))) || (app.activityInfo.name.toLowerCase().contains((appPath.toLowerCase())))) {
 						targeted.putExtra(Intent.EXTRA_SUBJECT, subject);
 						targeted.putExtra(Intent.EXTRA_TEXT, shareText);
 						targeted.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shareFile));
@@ -758,16 +756,14 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 	}
 
 	public void setCompressFormat(Bitmap.CompressFormat compressFormat) {
-		// Only JPEG and PNG are applied; any other format leaves the current disk cache format
-		// unchanged.
+		// Only JPEG and PNG are applied to the loader's disk cache; any other format leaves its
+		// format unchanged.
 		switch (compressFormat) {
 		case JPEG:
-			BaseDiskCache.DEFAULT_COMPRESS_FORMAT = Bitmap.CompressFormat.JPEG;
-			LruDiskCache.DEFAULT_COMPRESS_FORMAT = Bitmap.CompressFormat.JPEG;
+			((BaseDiskCache) _mPhotoGridImageLoader.getDiskCache()).setCompressFormat(Bitmap.CompressFormat.JPEG);
 			return;
 		case PNG:
-			BaseDiskCache.DEFAULT_COMPRESS_FORMAT = Bitmap.CompressFormat.PNG;
-			LruDiskCache.DEFAULT_COMPRESS_FORMAT = Bitmap.CompressFormat.PNG;
+			((BaseDiskCache) _mPhotoGridImageLoader.getDiskCache()).setCompressFormat(Bitmap.CompressFormat.PNG);
 			return;
 		default:
 			return;
@@ -780,8 +776,7 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 	
 	public void setCompressQuality(int quality) {
 		// Clamps to the 0..100 range used by Bitmap.compress, e.g. 150 becomes 100 and -5 becomes
-		// 0. Both disk cache types read the value from static fields, so it applies to every later
-		// cached write.
+		// 0. The loader's disk cache uses it for every later cached write.
 		if (quality < 0) {
 			quality = 0;
 			compressQuality = 0;
@@ -791,8 +786,7 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 			compressQuality = 100;
 		}
 		compressQuality = quality;
-		BaseDiskCache.DEFAULT_COMPRESS_QUALITY = compressQuality;
-		LruDiskCache.DEFAULT_COMPRESS_QUALITY = compressQuality;
+		((BaseDiskCache) _mPhotoGridImageLoader.getDiskCache()).setCompressQuality(compressQuality);
 	}
 	
 	public void setShowMessageError(boolean enable) {
@@ -1126,13 +1120,15 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 	public void setSetNoEffect(boolean enable) {
 		// With the effect off the corner radius is forced to 0; when it is on, the current radius
 		// is kept.
-		if (!enable) {
+		if (enable) {
 			PhotoAdapter._mCornerRadius = 0;
 		}
 		PhotoAdapter._mNoEffect = enable;
 	}
 	
 	public void setRemoveAt(int index) {
+		// The caption at the same index goes too, so the others stay with their images.
+		if (index < PhotoAdapter.PhotoGridViewHolder.mGridData.size()) PhotoAdapter.PhotoGridViewHolder.mGridData.remove(index);
 		adapter.Remove(index);
 		adapter.notifyDataSetChanged();
 	}
@@ -1161,7 +1157,7 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 					// are added.
 					if (files[i].length() > 0) {
 						String fullPath;
-						fullPath = dirPath + "/" + files[i];
+						fullPath = dirPath.length() == 0 ? files[i] : dirPath + "/" + files[i];
 						if (eXtension.eXtensions(fullPath)) {
 							imageList.add("assets://" + fullPath);
 						}
@@ -1454,8 +1450,9 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 		return true;
 	}
 
+	private Z scrollListener;
 	private void updateScrollListener() {
-		gridView.setOnScrollListener(new PauseOnScrollListener(_mPhotoGridImageLoader, pauseOnScroll, pauseOnFling));
+		gridView.setOnScrollListener(new PauseOnScrollListener(_mPhotoGridImageLoader, pauseOnScroll, pauseOnFling, scrollListener));
 	}
 	
 	private void applyTransition(int type)

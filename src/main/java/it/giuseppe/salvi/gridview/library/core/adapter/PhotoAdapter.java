@@ -26,10 +26,11 @@ import anywheresoftware.b4a.BA;
 import it.giuseppe.salvi.gridview.library.core.enums.GravityEnum;
 import it.giuseppe.salvi.gridview.library.core.imageview.BetterImageView;
 import it.giuseppe.salvi.gridview.library.core.textview.typeface.TypefaceUtils;
-import it.giuseppe.salvi.gridview.library.core.uil.DisplayImageOptions;
-import it.giuseppe.salvi.gridview.library.core.uil.ImageLoader;
-import it.giuseppe.salvi.gridview.library.core.uil.assist.ImageSize;
-import it.giuseppe.salvi.gridview.library.core.uil.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import it.giuseppe.salvi.gridview.library.core.utility.bitmap.RoundedDrawable;
 
 import java.io.IOException;
@@ -139,10 +140,10 @@ public class PhotoAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		// Must be set before a holder is created, because initView reads the caption at this
-		// index. A recycled view is reused as it is, so its caption and layout stay as they were
-		// when it was created.
+		// index. A recycled view is reused as it is only without captions: with them a new cell
+		// is built, so its caption is the one of this position.
 		PhotoGridViewHolder._mPosition = position;
-		if (view == null) {
+		if (view == null || PhotoGridViewHolder._IsShown) {
 		    view = new PhotoGridViewHolder(_mContext);
 		} else {
 			view = (PhotoGridViewHolder) view;
@@ -151,7 +152,7 @@ public class PhotoAdapter extends BaseAdapter {
 		  
     	// Loads asynchronously at the fixed target size; the listeners get the holder so they can
     	// drive its progress bar.
-    	ImageLoader.getInstance().displayImage(itemsView.get(position).toString(),((PhotoGridViewHolder)view)._mImageView, 
+    	ImageLoader.getInstance().displayImage(itemsView.get(position).toString(),new ImageViewAware(((PhotoGridViewHolder)view)._mImageView), 
     			_mImageGridoptions, targetSize, new HolderLoadingListener((PhotoGridViewHolder) view), 
     			new HolderProgressListener((PhotoGridViewHolder) view));
     	view.invalidate();
@@ -302,13 +303,10 @@ public class PhotoAdapter extends BaseAdapter {
 				progressBarParams.gravity = GravityEnum.BOTTOM_INSIDE.getValue();
 			} else {
 				_mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyle);
-				progressBarParams.gravity = GravityEnum.TEXT_CENTER.getValue();
+				progressBarParams.gravity = Gravity.CENTER; // TEXT_CENTER's value follows TextGravity
 			}
-	         // Captions need caption data, so the flag is cleared for good when the list is empty.
-	         if (mGridData.isEmpty()) {
-	             _IsShown =false;
-	         }
-			if (_IsShown) {
+	         // A cell shows a caption only when its position has one.
+			if (_IsShown && _mPosition < mGridData.size()) {
 			
 			// Only horizontal alignments are used for the text itself; any other value falls back
 			// to centred text.

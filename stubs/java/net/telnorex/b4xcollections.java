@@ -1,0 +1,6 @@
+// Stand-in for the B4X B4XCollections library code module (not served by any registry): the project only
+// declares fields of this type, so it has no members.
+package net.telnorex;
+
+public class b4xcollections {
+}

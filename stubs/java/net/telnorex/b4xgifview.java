@@ -1,0 +1,38 @@
+// Stand-in for the B4X B4XGifView custom view (not served by any registry): an ImageView filling the
+// designer's base panel; _setgif shows the picture's first frame.
+package net.telnorex;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.objects.streams.File;
+import android.graphics.BitmapFactory;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class b4xgifview {
+    private ImageView image;
+
+    /** The view raises no events, so nothing is kept from the callback or the event name. */
+    public String _initialize(BA ba, Object callback, String eventName) {
+        return "";
+    }
+
+    public String _designercreateview(Object base, LabelWrapper lbl, Map props) {
+        ViewGroup panel = (ViewGroup) (base instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) base).getObject() : base);
+        image = new ImageView(panel.getContext());
+        image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        panel.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return "";
+    }
+
+    public String _setgif(String dir, String fileName) throws IOException {
+        try (InputStream in = File.OpenInput(dir, fileName).getObject()) {
+            image.setImageBitmap(BitmapFactory.decodeStream(in));
+        }
+        return "";
+    }
+}
