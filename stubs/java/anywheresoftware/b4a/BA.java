@@ -132,8 +132,9 @@ public class BA {
         return t instanceof RuntimeException ? (RuntimeException) t : new RuntimeException(t);
     }
 
+    /** Kept on the process BA, where Common.LastException reads it. */
     public void setLastException(Exception e) {
-        lastException = e;
+        (processBA == null ? this : processBA).lastException = e;
     }
 
     public Exception getLastException() {

@@ -14,6 +14,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
+import java.io.IOException;
+import java.nio.file.Files;
 
 public class b4aZXingLib {
     public static boolean isportrait;
@@ -26,9 +28,10 @@ public class b4aZXingLib {
     public static int theResultColor;
     public static int theResultPointColor;
 
-    public void BeginScan(BA ba, String eventName) {
+    public void BeginScan(BA ba, String eventName) throws IOException {
         java.io.File picture = new java.io.File(new RuntimePermissions().GetSafeDirDefaultExternal(""), "scan.png");
-        Bitmap bmp = picture.exists() ? BitmapFactory.decodeFile(picture.getPath()) : null;
+        byte[] png = picture.exists() ? Files.readAllBytes(picture.toPath()) : null;
+        Bitmap bmp = png == null ? null : BitmapFactory.decodeByteArray(png, 0, png.length);
         if (bmp == null) {
             ba.raiseEventFromUI(this, eventName + "_usercancelled", BA.packageName);
             return;

@@ -111,6 +111,10 @@ return _stack.isEmpty() ? null : _stack.get(_stack.size() - 1);
 static String shownPage() {
 return _stack == null || _stack.isEmpty() ? null : _top().id;
 }
+/** The page added under the id (for tests). */
+static Object page(String id) {
+return _pages.get(id.toLowerCase(BA.cul)).page;
+}
 /** Closes the page when its B4XPage_CloseRequest completes with True. */
 public static class ResumableSub_CloseRequest extends BA.ResumableSub {
 Object _pg;

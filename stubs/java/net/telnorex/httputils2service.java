@@ -42,8 +42,10 @@ public class httputils2service {
                 out.Close();
                 job._success = true;
             } else {
-                InputStream es = c.getErrorStream();
-                String text = es == null ? "" : new String(es.readAllBytes(), StandardCharsets.UTF_8);
+                String text = "";
+                try (InputStream es = c.getErrorStream()) {
+                    if (es != null) text = new String(es.readAllBytes(), StandardCharsets.UTF_8);
+                }
                 job._response = new OkHttpClientWrapper.OkHttpResponse(c.getContentLengthLong(), text);
                 job.error = text.isEmpty() ? code + " " + c.getResponseMessage() : text;
             }

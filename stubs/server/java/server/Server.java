@@ -11,7 +11,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -21,6 +20,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 
 public final class Server {
@@ -44,13 +44,16 @@ public final class Server {
     private static final Set<String> WRITES =
             Set.of("add.php", "delete.php", "nota.php", "cierre.php", "traslado.php", "combinar.php");
 
-    /** The HTTP server; other stand-in endpoints add their contexts to it. */
-    public final HttpServer http;
+    private final HttpServer http;
     private final Connection db;
 
     private Server(int port) throws IOException, SQLException {
-        db = DriverManager.getConnection("jdbc:h2:mem:;MODE=MySQL;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE");
-        db.createStatement().execute("runscript from 'classpath:/server/seed.sql'");
+        // The driver directly: DriverManager does not see it from inside a test sandbox's class loader.
+        db = new org.h2.Driver().connect("jdbc:h2:mem:;MODE=MySQL;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE",
+                new Properties());
+        try (Statement st = db.createStatement()) {
+            st.execute("runscript from 'classpath:/server/seed.sql'");
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/restaurantes/", this::restaurantes);
         DocumentEndpoints.register(http);
@@ -76,6 +79,21 @@ public final class Server {
             db.close();
         } catch (SQLException ignored) {
         }
+    }
+
+    /** Serves the files of a folder under /files/ as they are (a plain static route, e.g. for a download). */
+    public void serveFiles(java.nio.file.Path dir) {
+        http.createContext("/files/", ex -> {
+            java.nio.file.Path f = dir.resolve(ex.getRequestURI().getPath().substring("/files/".length()));
+            if (!java.nio.file.Files.isRegularFile(f)) {
+                reply(ex, 404, "no such file");
+                return;
+            }
+            ex.sendResponseHeaders(200, java.nio.file.Files.size(f));
+            try (OutputStream os = ex.getResponseBody()) {
+                java.nio.file.Files.copy(f, os);
+            }
+        });
     }
 
     /** Runs one statement with parameters; a query gives its rows (column label to value), others none. */

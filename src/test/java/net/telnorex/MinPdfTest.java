@@ -1,6 +1,7 @@
 package net.telnorex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,7 +136,7 @@ public class MinPdfTest {
             assertTrue(last.matches("(?s).*Total Venta:\\s+30,000\\.00.*"));
             assertTrue(last.matches("(?s).*Total Impuestos:\\s+3,900\\.00.*"));
             assertTrue(last.matches("(?s).*Total Comprobante:\\s+33,900\\.00.*"));
-            assertTrue(!first.contains("Total Comprobante:"));
+            assertFalse(first.contains("Total Comprobante:"));
         }
     }
 

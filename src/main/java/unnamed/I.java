@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import it.giuseppe.salvi.gridview.library.core.PhotoGridView;
+
+/** A long press on an item raises ItemLongClick (Position As Int, Value As Object) instead of a click. */
+public class I implements AdapterView.OnItemLongClickListener {
+	private final PhotoGridView grid;
+
+	public I(PhotoGridView grid) {
+		this.grid = grid;
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		PhotoGridView.setSelectedIndex(grid, position);
+		PhotoGridView.getBA(grid).raiseEventFromUI(grid.getObject(), PhotoGridView.getEventPrefix(grid) + "_itemlongclick", position,
+				PhotoGridView.getAdapter(grid).getItem(position));
+		return true;
+	}
+}
