@@ -17,6 +17,7 @@ public class CarritoTest extends AppFixture {
         line("L1", "C001", "Casado de pollo", "Ana", "0", "En Espera");
         line("L2", "B001", "Chifrijo", "Luis", "0", "Activa");
         line("L3", "D001", "Cerveza nacional", "Ana", "1", "Activa");
+        dump(activity.getWindow().getDecorView(), "");
         click(find("Mesa 1"));
         waitFor("Lineas", () -> "Lineas".equals(b4xpages.shownPage()));
         waitFor("lines", () -> "3".equals(local("select count(*) from restaurante_movil where Zona='Mesa 1'")));
@@ -28,6 +29,11 @@ public class CarritoTest extends AppFixture {
     private void line(String id, String cod, String articulo, String mesero, String cuenta, String estado) throws Exception {
         server.query("insert into restaurante_movil values (?,?,?,1,1000,0,130,0,1000,'4845454',?,?,'Platos',1000,'01','13','08',?,?,'1','Mesa 1','',?)",
                 id, cod, articulo, mesero, String.valueOf(System.currentTimeMillis()), cuenta, estado, "0");
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println(ind + v.getClass().getSimpleName() + " " + (v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() : "") + " shown=" + v.isShown()+" "+v.getWidth()+"x"+v.getHeight());
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     private void shot(String name) throws Exception {

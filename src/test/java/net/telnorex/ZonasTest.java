@@ -19,6 +19,7 @@ public class ZonasTest extends AppFixture {
     public void look() throws Exception {
         startAtZonas();
         ViewGroup panel = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.sv_zonas)).getChildAt(0);
+        waitFor("zones", () -> panel.getChildCount() > 0);
         System.out.println("children " + panel.getChildCount());
         for (int i = 0; i < panel.getChildCount(); i++) {
             Button b = (Button) panel.getChildAt(i);
