@@ -73,6 +73,11 @@ public class customlistview extends B4AClass.ImplB4AClass {
         return "";
     }
 
+    /** The item panel at the index. */
+    public B4XViewWrapper _getpanel(int index) {
+        return AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), ((ViewGroup) items.getChildAt(index)).getChildAt(0));
+    }
+
     private void raise(String event, View holder) {
         int index = items.indexOfChild(holder);
         ba.raiseEventFromUI(this, eventName + event, index, values.get(index));

@@ -52,6 +52,7 @@ public class b4xdialog {
         FrameLayout overlay = new FrameLayout(c);
         overlay.setBackgroundColor(0x80000000);
         overlay.setClickable(true);
+        overlay.setTranslationZ(Common.DipToCurrent(16)); // over the page's buttons, which are raised
         LinearLayout box = new LinearLayout(c);
         box.setOrientation(LinearLayout.VERTICAL);
         box.setBackgroundColor(Color.WHITE);

@@ -53,6 +53,10 @@ public class httputils2service {
         } catch (IOException e) {
             job.error = e.toString();
         }
-        new Handler(Looper.getMainLooper()).post(() -> job.ba.raiseEvent(job, "jobdone", job));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            // A failed job's error is the LastException that its JobDone handler reads.
+            if (!job._success) job.ba.setLastException(new IOException(job.error));
+            job.ba.raiseEvent(job, "jobdone", job);
+        });
     }
 }

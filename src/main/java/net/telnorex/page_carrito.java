@@ -699,6 +699,9 @@ case 13:
 this.state = 34;
 if (_result==parent._xui.DialogResponse_Positive) { 
 this.state = 15;
+}else {
+// cancelled: end the caller's Wait For too, as Traslado does
+parent.__c.CallSubDelayed2(ba,this.parent,"CierreExitoso","0");
 }if (true) break;
 
 case 15:
@@ -1426,7 +1429,7 @@ this.state = 11;
 
 case 3:
 this.state = 4;
-_q = ("delete from restaurante_movil where id = '"+_id+"' and sucursal='"+parent._globalvar._sucursal+"' and Estado='Activa'"+"");
+_q = ("delete from restaurante_movil where id = '"+_id+"' and sucursal='"+parent._globalvar._sucursal+"' and (Estado='Activa' or Estado='En Espera')"+"");
 parent._delete(_id,_q);
 parent.__c.WaitFor("delline", ba, this, null);
 this.state = 13;

@@ -1375,7 +1375,8 @@ break;
 
 case 3:
 this.state = 4;
-parent._updatenota(BA.ObjectToString(_value),"upAlistado");
+// the item value is the article code: the line id is the item panel's Tag
+parent._updatenota(BA.ObjectToString(parent._lv_comandera_cl._getpanel(_position).getTag()),"upAlistado");
 Common.WaitFor("notaadd", ba, this, null);
 this.state = 6;
 return;

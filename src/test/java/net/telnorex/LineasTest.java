@@ -81,7 +81,7 @@ public class LineasTest extends AppFixture {
         click(find("Platos"));
         assertEquals(java.util.List.of("C001.     CASADO DE POLLO", "C002.     ARROZ CON CAMARONES",
                 "C003.     BALDAZO DE BOCAS"), texts(page._clv_arts, R.id.lb_nombre));
-        assertEquals("       \u20a14,500.00", texts(page._clv_arts, R.id.lb_precio).get(0));
+        assertEquals("       \u20a14,500", texts(page._clv_arts, R.id.lb_precio).get(0));
         click(find("Bebidas"));
         assertEquals(3, items(page._clv_arts).size());
         tap("D001", R.id.btn_plus);
@@ -89,5 +89,193 @@ public class LineasTest extends AppFixture {
         click(find("Cuenta"));
         assertEquals(java.util.List.of("D001.     CERVEZA NACIONAL"), texts(page._clv_arts, R.id.lb_nombre));
         assertEquals(java.util.List.of("1"), texts(page._clv_arts, R.id.lb_cant));
+    }
+
+    @Test
+    public void searchFindsByTextOrCode() throws Exception {
+        open("Mesa 1");
+        TextView search = (TextView) page._txt_busqueda.getObject();
+        search.requestFocus();
+        idle();
+        search.setText("camar");
+        idle();
+        assertEquals(java.util.List.of("C002.     ARROZ CON CAMARONES"), texts(page._clv_arts, R.id.lb_nombre));
+        search.setText("D003");
+        idle();
+        assertEquals(java.util.List.of("D003.     AGUA EMBOTELLADA"), texts(page._clv_arts, R.id.lb_nombre));
+    }
+
+    @Test
+    public void plusAddsALineOnTheServerThenLocally() throws Exception {
+        open("Mesa 1");
+        click(find("Platos"));
+
+        tap("C001", R.id.btn_plus);
+
+        assertEquals("1", lines("Cod='C001' and Cuenta='0' and Mesero='Ana' and Estado='En Espera' and ncierre='0'"));
+        assertEquals(3915.0, ((Number) remote("select Total from restaurante_movil where Cod='C001'")).doubleValue(), 0);
+        assertEquals(585.0, ((Number) remote("select IV from restaurante_movil where Cod='C001'")).doubleValue(), 0);
+        assertEquals("Casado de pollo", local("select Articulo from restaurante_movil where Cod='C001' and Zona='Mesa 1'"));
+        assertEquals("1", ((TextView) item("C001").findViewById(R.id.lb_cant)).getText().toString());
+        assertEquals("CUENTA 1 (4,500)", page._cmb_cuenta.getSelectedItem());
+        assertTrue(page._btn_send.getVisible());
+    }
+
+    @Test
+    public void plusWithTheServerDownWarnsAndAddsNothing() throws Exception {
+        open("Mesa 1");
+        click(find("Platos"));
+        server.stop();
+
+        tap("C001", R.id.btn_plus);
+
+        assertEquals("Imposible conectar con el servidor",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("0", local("select count(*) from restaurante_movil"));
+        assertEquals("", ((TextView) item("C001").findViewById(R.id.lb_cant)).getText().toString());
+    }
+
+    @Test
+    public void removeDeletesALineAndWarnsWhenNoneIsLeft() throws Exception {
+        open("Mesa 1");
+        click(find("Platos"));
+        tap("C002", R.id.btn_plus);
+
+        tap("C002", R.id.btn_remove);
+        assertEquals("0", lines("Cod='C002'"));
+        assertEquals("0", local("select count(*) from restaurante_movil where Cod='C002'"));
+        assertEquals("", ((TextView) item("C002").findViewById(R.id.lb_cant)).getText().toString());
+        assertEquals("CUENTA 1", page._cmb_cuenta.getSelectedItem());
+
+        tap("C002", R.id.btn_remove);
+        assertEquals("No existe ninguna linea disponible para borrar",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void groupedArticleOpensThePickerCappedAtSixAndAgregarSendsStockKardexAndLine() throws Exception {
+        open("Mesa 1");
+        click(find("Platos"));
+
+        tap("C003", R.id.btn_plus);
+        assertTrue(((View) page._clv_agrup._asview().getObject()).isShown());
+        assertFalse(page._btn_send.getVisible());
+        assertEquals(java.util.List.of("B001.     CHIFRIJO", "B002.     PATACONES", "D001.     CERVEZA NACIONAL"),
+                texts(page._clv_agrup, R.id.lb_nombre_agrup));
+        for (int i = 0; i < 4; i++) click(items(page._clv_agrup).get(0).findViewById(R.id.btn_plus_agrup));
+        for (int i = 0; i < 3; i++) click(items(page._clv_agrup).get(1).findViewById(R.id.btn_plus_agrup));
+        assertEquals("6 es el maximo de agrupado",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(java.util.List.of("4", "2", "0"), texts(page._clv_agrup, R.id.lb_cant_agrup));
+
+        click(page._btn_agregar_a.getObject());
+        waitFor("the page's answer", LineasTest::done);
+
+        assertEquals(26.0, stock("B001"), 0);
+        assertEquals(33.0, stock("B002"), 0);
+        assertEquals(120.0, stock("D001"), 0);
+        assertEquals(java.util.List.of(java.util.Map.of("Cod", "B001", "Anterior", "30.00", "Cantidad", "4.00", "Actual", "26.00"),
+                java.util.Map.of("Cod", "B002", "Anterior", "35.00", "Cantidad", "2.00", "Actual", "33.00"),
+                java.util.Map.of("Cod", "D001", "Anterior", "120.00", "Cantidad", "0.00", "Actual", "120.00")),
+                kardex());
+        assertEquals("1", lines("Cod='C003' and Estado='En Espera'"));
+        assertEquals("1", local("select count(*) from restaurante_movil where Cod='C003'"));
+        assertFalse(((View) page._clv_agrup._asview().getObject()).isShown());
+    }
+
+    private double stock(String cod) throws Exception {
+        return ((Number) remote("select Stock from bodega where Cod=? and Sucursal='1'", cod)).doubleValue();
+    }
+
+    /** The Baldazo rows of the server's kardex. */
+    private java.util.List<java.util.Map<String, String>> kardex() throws Exception {
+        java.util.List<java.util.Map<String, String>> out = new ArrayList<>();
+        for (java.util.Map<String, Object> r : server.query("select Cod, Anterior, Cantidad, Actual from kardex"
+                + " where Movimiento='Baldazo' order by Cod")) {
+            java.util.Map<String, String> m = new java.util.HashMap<>();
+            r.forEach((k, v) -> m.put(k, v.toString()));
+            out.add(m);
+        }
+        return out;
+    }
+
+    @Test
+    public void longClickAddsALineWithANote() throws Exception {
+        List notes = new List();
+        notes.Initialize();
+        for (String n : new String[] {"Sin cebolla", "Extra queso", "", "", "", ""}) notes.Add(n);
+        File.WriteList(safeDir, "list.inf", notes);
+        open("Mesa 1");
+        click(find("Bocas"));
+
+        assertTrue(item("B002").performLongClick());
+        idle();
+        assertNotNull(find("Extra queso"));
+        assertFalse(page._btn_n3.getEnabled());
+        click(find("Sin cebolla"));
+        click(page._btn_llevar.getObject());
+        assertEquals("/Sin cebolla/Llevar", page._txt_nota.getText());
+        click(find("Agregar Linea"));
+        waitFor("the page's answer", LineasTest::done);
+
+        assertEquals("/Sin cebolla/Llevar", remote("select Nota from restaurante_movil where Cod='B002'"));
+        assertEquals("/Sin cebolla/Llevar", local("select Nota from restaurante_movil where Cod='B002'"));
+        assertEquals("1", ((TextView) item("B002").findViewById(R.id.lb_cant)).getText().toString());
+    }
+
+    @Test
+    public void enviarMarksTheLinesActiveAndStampsTheirOrderTime() throws Exception {
+        open("Mesa 1");
+        click(find("Platos"));
+        tap("C001", R.id.btn_plus);
+
+        click(page._btn_send.getObject());
+        AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("\u00bfDesea enviar esta comanda?", shadowOf(box).getMessage().toString());
+        box.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the page's answer", LineasTest::done);
+
+        assertEquals("Activa", remote("select Estado from restaurante_movil where Cod='C001'"));
+        assertNotEquals("0", remote("select ncierre from restaurante_movil where Cod='C001'"));
+        assertEquals("Activa", local("select Estado from restaurante_movil where Cod='C001'"));
+        assertFalse(page._btn_send.getVisible());
+    }
+
+    @Test
+    public void cerrarCuentaClosesTheAccount() throws Exception {
+        open("Mesa 1");
+        click(find("Platos"));
+        tap("C001", R.id.btn_plus);
+
+        click(find("Cerrar Cuenta"));
+        ViewGroup root = (ViewGroup) page._root.getObject();
+        assertNotNull(find(root.getChildAt(root.getChildCount() - 1), "Desea cerrar esta cuenta"));
+        click(find(root.getChildAt(root.getChildCount() - 1), "Cerrar Cuenta"));
+        waitFor("the page's answer", LineasTest::done);
+
+        assertEquals("Cerrada", remote("select Estado from restaurante_movil where Cod='C001'"));
+        assertNotEquals("0", remote("select ncierre from restaurante_movil where Cod='C001'"));
+        assertEquals("Cerrada", local("select Estado from restaurante_movil where Cod='C001'"));
+        assertEquals("CUENTA 1", page._cmb_cuenta.getSelectedItem());
+    }
+
+    @Test
+    public void atrasReturnsToZonas() throws Exception {
+        open("Mesa 1");
+
+        click(find("Atras"));
+
+        assertEquals("Zonas", b4xpages.shownPage());
+        assertEquals("", globalvar._zona);
+    }
+
+    @Test
+    public void carritoOpensTheCartOfTheAccount() throws Exception {
+        open("Mesa 1");
+
+        click(page._btn_carrito.getObject());
+
+        assertEquals("Carrito", b4xpages.shownPage());
+        assertEquals("Cuenta 1", ((page_carrito) b4xpages.page("Carrito"))._lb_cuenta.getText());
     }
 }

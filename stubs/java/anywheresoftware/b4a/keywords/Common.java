@@ -109,8 +109,11 @@ public class Common {
         return (int) (ba.context.getResources().getDisplayMetrics().widthPixels * percent / 100);
     }
 
+    /** Of the activity's panel (below the action bar) once it is laid out, as B4A's %y; before, of the display. */
     public static int PerYToCurrent(float percent, BA ba) {
-        return (int) (ba.context.getResources().getDisplayMetrics().heightPixels * percent / 100);
+        android.view.View panel = ba.activity == null ? null : ba.activity.findViewById(android.R.id.content);
+        int height = panel != null && panel.getHeight() > 0 ? panel.getHeight() : ba.context.getResources().getDisplayMetrics().heightPixels;
+        return (int) (height * percent / 100);
     }
 
     // ---- resumable subs and delayed calls
