@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
+import b4a.example3.customlistview;
 import java.io.IOException;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import server.Server;
 
 /** Base of the app's page tests: the server stand-in on a free port, the app linked to it and started from main. */
@@ -33,6 +37,8 @@ public abstract class AppFixture {
     public void startServer() {
         server = Server.start(0);
         safeDir = RuntimeEnvironment.getApplication().getExternalFilesDir(null).getPath();
+        // The pages play notiff.mp3 and comanda.mp3: Robolectric's player needs their media info.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @After
@@ -77,11 +83,30 @@ public abstract class AppFixture {
         idle();
     }
 
-    /** Lets the requests still running end, so none answers into the next test. */
+    /** Runs the app until no request is running and nothing is left to do now (an ending request posts its answer). */
     protected static void settle() throws InterruptedException {
-        idle();
-        waitFor("requests still running", () -> Thread.getAllStackTraces().keySet().stream()
-                .noneMatch(t -> t.getName().startsWith("httpjob-")));
+        waitFor("the requests", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("httpjob-"))
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Taps the zone's button on "Zonas" once the zones are shown. */
+    protected void openZone(String zona) throws InterruptedException {
+        waitFor("zone button " + zona, () -> find(zona) != null);
+        click(find(zona));
+    }
+
+    /** The item panels of a list. */
+    protected static ArrayList<View> items(customlistview clv) {
+        ViewGroup g = (ViewGroup) ((android.widget.ScrollView) clv._sv.getObject()).getChildAt(0);
+        ArrayList<View> out = new ArrayList<>();
+        for (int i = 0; i < g.getChildCount(); i++) out.add(g.getChildAt(i));
+        return out;
+    }
+
+    /** The waiter-change PIN of this hour, as the zones page computes it. */
+    protected static String pin() {
+        LocalDateTime now = LocalDateTime.now();
+        return now.getDayOfMonth() * 2 + "" + (now.getHour() + 1000 - now.getDayOfYear());
     }
 
     /** Runs the main looper until the condition holds (HTTP answers arrive from other threads). */

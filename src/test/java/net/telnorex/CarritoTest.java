@@ -11,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
-import java.util.ArrayList;
 import org.junit.Test;
 
 /** The cart page ("Carrito"): the lines of the zone's account, reached from "Lineas" as the app does. */
@@ -51,24 +50,16 @@ public class CarritoTest extends AppFixture {
         openCarrito(4);
     }
 
-    /** The item panels shown in the cart. */
-    private ArrayList<View> items() {
-        ViewGroup g = (ViewGroup) ((ScrollView) page._clv_carrito._sv.getObject()).getChildAt(0);
-        ArrayList<View> out = new ArrayList<>();
-        for (int i = 0; i < g.getChildCount(); i++) out.add(g.getChildAt(i));
-        return out;
-    }
-
     /** The article codes of the lines shown in the cart. */
     private String shown() {
         StringBuilder b = new StringBuilder();
-        for (View v : items()) b.append(((TextView) v.findViewById(R.id.lb_nombre)).getText().toString().split("\\.")[0]).append(' ');
+        for (View v : items(page._clv_carrito)) b.append(((TextView) v.findViewById(R.id.lb_nombre)).getText().toString().split("\\.")[0]).append(' ');
         return b.toString().trim();
     }
 
     /** A view of the cart item of the article code. */
     private View of(String cod, int id) {
-        for (View v : items())
+        for (View v : items(page._clv_carrito))
             if (((TextView) v.findViewById(R.id.lb_nombre)).getText().toString().startsWith(cod + ".")) return v.findViewById(id);
         throw new AssertionError("no line " + cod);
     }

@@ -23,9 +23,7 @@ import android.widget.TextView;
 import anywheresoftware.b4a.objects.streams.File;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,12 +31,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The kitchen screen ("Comandera"): lines per station, their state changes and the new-line alert. */
 public class ComanderaTest extends AppFixture {
-    @Before
-    public void sounds() {
-        // the zones page plays notiff.mp3 and this page comanda.mp3: Robolectric's player needs their media info
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-    }
-
     @Test
     public void stationsLeaveOutBebidasForWaitersAndTheChosenOneIsRemembered() throws Exception {
         line("L1", "C001", "Activa", 5);
@@ -146,7 +138,7 @@ public class ComanderaTest extends AppFixture {
         assertTrue(first != ((ColorDrawable) alert.getBackground()).getColor()); // it blinks
 
         click(alert);
-        quiet();
+        settle();
 
         assertFalse(alert.isShown());
         assertTrue(activity.findViewById(R.id.sp_zona).isShown());
@@ -178,7 +170,7 @@ public class ComanderaTest extends AppFixture {
 
     private void openComandera() throws Exception {
         click(activity.findViewById(R.id.btn_comandera));
-        quiet();
+        settle();
         assertEquals("Comandera", b4xpages.shownPage());
     }
 
@@ -188,7 +180,7 @@ public class ComanderaTest extends AppFixture {
         int position = 0;
         while (!name.equals(sp.getItemAtPosition(position))) position++;
         sp.setSelection(position);
-        quiet();
+        settle();
     }
 
     /** Changes the waiter on the zones page, typing the PIN of the hour. */
@@ -207,26 +199,19 @@ public class ComanderaTest extends AppFixture {
                     main.post(this); // the PIN dialog is not up yet
                     return;
                 }
-                Calendar c = Calendar.getInstance();
-                pin.setText(c.get(Calendar.DAY_OF_MONTH) * 2 + "" + (c.get(Calendar.HOUR_OF_DAY) + 1000 - c.get(Calendar.DAY_OF_YEAR)));
+                pin.setText(pin());
                 ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             }
         });
         meseros.performItemClick(null, position, position);
         idle();
         click(find("Cambiar"));
-        quiet();
-    }
-
-    /** Runs the app until no request is running and nothing is left to do now (in this order: an ending request posts its answer). */
-    private static void quiet() throws InterruptedException {
-        waitFor("the requests", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("httpjob-"))
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        settle();
     }
 
     private static void tick(Duration d) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(d);
-        quiet();
+        settle();
     }
 
     /** Taps the view (if any), checks the confirmation box's message and answers Si. */
@@ -237,7 +222,7 @@ public class ComanderaTest extends AppFixture {
         Button si = box.getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("Si", si.getText().toString());
         si.performClick();
-        quiet();
+        settle();
     }
 
     /** The root of the Comandera page. */

@@ -13,8 +13,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
@@ -113,11 +111,11 @@ public class ConfigTest extends AppFixture {
         assertEquals("Zonas", b4xpages.shownPage());
         assertEquals(List.of("Sin sal", "Sin hielo", "Para llevar", "", "", ""), Files.readAllLines(list));
 
-        click(find("Mesa 1"));
+        openZone("Mesa 1");
         page_lineas lineas = (page_lineas) b4xpages.page("Lineas");
         waitFor("Lineas loaded", () -> "Mesa 1".equals(lineas._lb_mesa.getText()));
         click(find("Bocas"));
-        View firstItem = ((ViewGroup) ((ScrollView) lineas._clv_arts._sv.getObject()).getChildAt(0)).getChildAt(0);
+        View firstItem = items(lineas._clv_arts).get(0);
         assertTrue(firstItem.performLongClick());
         idle();
         assertSame(lineas._btn_n3.getObject(), find("Para llevar"));

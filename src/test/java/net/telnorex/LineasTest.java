@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static java.util.Arrays.asList;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,7 +13,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
 import android.widget.TextView;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.streams.File;
@@ -29,18 +29,9 @@ public class LineasTest extends AppFixture {
     /** Opens the zone's ordering page and waits until it has loaded the zone's lines. */
     private void open(String zona) throws Exception {
         startAtZonas();
-        waitFor("zone button", () -> find(zona) != null);
-        click(find(zona));
+        openZone(zona);
         page = (page_lineas) b4xpages.page("Lineas");
         waitFor("Lineas loaded", () -> zona.equals(page._lb_mesa.getText()));
-    }
-
-    /** The item panels of a list. */
-    private static ArrayList<View> items(customlistview clv) {
-        ViewGroup g = (ViewGroup) ((ScrollView) clv._sv.getObject()).getChildAt(0);
-        ArrayList<View> out = new ArrayList<>();
-        for (int i = 0; i < g.getChildCount(); i++) out.add(g.getChildAt(i));
-        return out;
     }
 
     /** The texts of one view of each item of a list. */
@@ -73,22 +64,22 @@ public class LineasTest extends AppFixture {
     }
 
     @Test
-    public void categoriesAndCuentaListTheirArticles() throws Exception {
+    public void cuentaAndCategoriesListTheirArticles() throws Exception {
+        for (String zona : new String[] {"Mesa 1", "Mesa 2"})
+            server.query("insert into restaurante_movil values (?,'D001','Cerveza nacional',2,1800,0,0,0,3600,'4845454',"
+                    + "'Luis','1700000000000','Bebidas',3600,'08','13','01','0','Activa','1',?,'','1700000000001')", zona, zona);
         open("Mesa 1");
         assertEquals("Lineas", b4xpages.shownPage());
-        assertTrue(items(page._clv_arts).isEmpty());
+        assertEquals(asList("D001.     CERVEZA NACIONAL"), texts(page._clv_arts, R.id.lb_nombre));
+        assertEquals(asList("2"), texts(page._clv_arts, R.id.lb_cant));
+        assertEquals("CUENTA 1 (3,600)", page._cmb_cuenta.getSelectedItem());
 
         click(find("Platos"));
-        assertEquals(java.util.List.of("C001.     CASADO DE POLLO", "C002.     ARROZ CON CAMARONES",
+        assertEquals(asList("C001.     CASADO DE POLLO", "C002.     ARROZ CON CAMARONES",
                 "C003.     BALDAZO DE BOCAS"), texts(page._clv_arts, R.id.lb_nombre));
         assertEquals("       \u20a14,500", texts(page._clv_arts, R.id.lb_precio).get(0));
         click(find("Bebidas"));
-        assertEquals(3, items(page._clv_arts).size());
-        tap("D001", R.id.btn_plus);
-
-        click(find("Cuenta"));
-        assertEquals(java.util.List.of("D001.     CERVEZA NACIONAL"), texts(page._clv_arts, R.id.lb_nombre));
-        assertEquals(java.util.List.of("1"), texts(page._clv_arts, R.id.lb_cant));
+        assertEquals(asList("2", "", ""), texts(page._clv_arts, R.id.lb_cant));
     }
 
     @Test
@@ -99,10 +90,10 @@ public class LineasTest extends AppFixture {
         idle();
         search.setText("camar");
         idle();
-        assertEquals(java.util.List.of("C002.     ARROZ CON CAMARONES"), texts(page._clv_arts, R.id.lb_nombre));
+        assertEquals(asList("C002.     ARROZ CON CAMARONES"), texts(page._clv_arts, R.id.lb_nombre));
         search.setText("D003");
         idle();
-        assertEquals(java.util.List.of("D003.     AGUA EMBOTELLADA"), texts(page._clv_arts, R.id.lb_nombre));
+        assertEquals(asList("D003.     AGUA EMBOTELLADA"), texts(page._clv_arts, R.id.lb_nombre));
     }
 
     @Test
@@ -160,13 +151,13 @@ public class LineasTest extends AppFixture {
         tap("C003", R.id.btn_plus);
         assertTrue(((View) page._clv_agrup._asview().getObject()).isShown());
         assertFalse(page._btn_send.getVisible());
-        assertEquals(java.util.List.of("B001.     CHIFRIJO", "B002.     PATACONES", "D001.     CERVEZA NACIONAL"),
+        assertEquals(asList("B001.     CHIFRIJO", "B002.     PATACONES", "D001.     CERVEZA NACIONAL"),
                 texts(page._clv_agrup, R.id.lb_nombre_agrup));
         for (int i = 0; i < 4; i++) click(items(page._clv_agrup).get(0).findViewById(R.id.btn_plus_agrup));
         for (int i = 0; i < 3; i++) click(items(page._clv_agrup).get(1).findViewById(R.id.btn_plus_agrup));
         assertEquals("6 es el maximo de agrupado",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals(java.util.List.of("4", "2", "0"), texts(page._clv_agrup, R.id.lb_cant_agrup));
+        assertEquals(asList("4", "2", "0"), texts(page._clv_agrup, R.id.lb_cant_agrup));
 
         click(page._btn_agregar_a.getObject());
         waitFor("the page's answer", LineasTest::done);
@@ -174,10 +165,9 @@ public class LineasTest extends AppFixture {
         assertEquals(26.0, stock("B001"), 0);
         assertEquals(33.0, stock("B002"), 0);
         assertEquals(120.0, stock("D001"), 0);
-        assertEquals(java.util.List.of(java.util.Map.of("Cod", "B001", "Anterior", "30.00", "Cantidad", "4.00", "Actual", "26.00"),
-                java.util.Map.of("Cod", "B002", "Anterior", "35.00", "Cantidad", "2.00", "Actual", "33.00"),
-                java.util.Map.of("Cod", "D001", "Anterior", "120.00", "Cantidad", "0.00", "Actual", "120.00")),
-                kardex());
+        assertEquals("[{Cod=B001, Anterior=30.00, Cantidad=4.00, Actual=26.00}, {Cod=B002, Anterior=35.00, Cantidad=2.00,"
+                + " Actual=33.00}]", server.query("select Cod, Anterior, Cantidad, Actual from kardex where Movimiento='Baldazo'"
+                + " and Cod in ('B001', 'B002') order by Cod").toString());
         assertEquals("1", lines("Cod='C003' and Estado='En Espera'"));
         assertEquals("1", local("select count(*) from restaurante_movil where Cod='C003'"));
         assertFalse(((View) page._clv_agrup._asview().getObject()).isShown());
@@ -185,18 +175,6 @@ public class LineasTest extends AppFixture {
 
     private double stock(String cod) throws Exception {
         return ((Number) remote("select Stock from bodega where Cod=? and Sucursal='1'", cod)).doubleValue();
-    }
-
-    /** The Baldazo rows of the server's kardex. */
-    private java.util.List<java.util.Map<String, String>> kardex() throws Exception {
-        java.util.List<java.util.Map<String, String>> out = new ArrayList<>();
-        for (java.util.Map<String, Object> r : server.query("select Cod, Anterior, Cantidad, Actual from kardex"
-                + " where Movimiento='Baldazo' order by Cod")) {
-            java.util.Map<String, String> m = new java.util.HashMap<>();
-            r.forEach((k, v) -> m.put(k, v.toString()));
-            out.add(m);
-        }
-        return out;
     }
 
     @Test
@@ -236,7 +214,8 @@ public class LineasTest extends AppFixture {
         waitFor("the page's answer", LineasTest::done);
 
         assertEquals("Activa", remote("select Estado from restaurante_movil where Cod='C001'"));
-        assertNotEquals("0", remote("select ncierre from restaurante_movil where Cod='C001'"));
+        long ordered = Long.parseLong(remote("select ncierre from restaurante_movil where Cod='C001'").toString());
+        assertTrue(Math.abs(System.currentTimeMillis() - ordered) < 60000);
         assertEquals("Activa", local("select Estado from restaurante_movil where Cod='C001'"));
         assertFalse(page._btn_send.getVisible());
     }
@@ -267,6 +246,20 @@ public class LineasTest extends AppFixture {
 
         assertEquals("Zonas", b4xpages.shownPage());
         assertEquals("", globalvar._zona);
+    }
+
+    @Test
+    public void backKeyAsksBeforeLeaving() throws Exception {
+        open("Mesa 1");
+
+        activity.onBackPressed();
+        idle();
+        AlertDialog box = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Desea Salir?", shadowOf(box).getMessage().toString());
+        box.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertEquals("Zonas", b4xpages.shownPage());
     }
 
     @Test

@@ -22,11 +22,9 @@ import android.widget.TextView;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.time.LocalDateTime;
 import java.util.function.Consumer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The zones page: tables by occupancy, opening a table, the waiter and kitchen modes, combining tables, alerts, logs. */
 public class ZonasTest extends AppFixture {
@@ -80,12 +78,6 @@ public class ZonasTest extends AppFixture {
             d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         });
         idle();
-    }
-
-    /** The PIN of this hour: twice the day of the month, then the hour plus 1000 less the day of the year. */
-    private static String pin() {
-        LocalDateTime now = LocalDateTime.now();
-        return now.getDayOfMonth() * 2 + "" + (now.getHour() + 1000 - now.getDayOfYear());
     }
 
     @Test
@@ -177,7 +169,6 @@ public class ZonasTest extends AppFixture {
     @Test
     public void aLineReadyForPickupBlinksTheAlertUntilComanderaOpens() throws Exception {
         line("a", "Mesa 2", "Ana", "Listo", 10, false);
-        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         page_zona page = zonas();
         waitFor("the alert", () -> page._tmr_alert.getEnabled());
         TextView alert = activity.findViewById(R.id.lb_alert);
