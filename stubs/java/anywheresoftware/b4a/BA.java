@@ -132,15 +132,16 @@ public class BA {
         return t instanceof RuntimeException ? (RuntimeException) t : new RuntimeException(t);
     }
 
-    /** Kept on the process BA, where Common.LastException reads it. */
+    /** Kept on the process BA, so that every module's BA reads the same one. */
     public void setLastException(Exception e) {
         (processBA == null ? this : processBA).lastException = e;
     }
 
     public Exception getLastException() {
-        return lastException;
+        return (processBA == null ? this : processBA).lastException;
     }
 
+    /** The code runs compiled, never in B4A's rapid-debug shell. */
     public static boolean isShellModeRuntimeCheck(BA ba) {
         return false;
     }

@@ -44,6 +44,7 @@ public class b4xdialog {
 
     private Common.ResumableSubWrapper open(View content, int width, int height, String... answers) {
         Context c = parent.getContext();
+        // Runs nothing: it is the sender that the caller's Wait For (rs) Complete waits on.
         BA.ResumableSub rs = new BA.ResumableSub() {
             @Override
             public void resume(BA ba, Object[] result) {

@@ -1,17 +1,22 @@
 // Stand-in for the B4X B4XGifView custom view (not served by any registry): an ImageView filling the
-// designer's base panel; _setgif shows the picture's first frame.
+// designer's base panel; _setgif plays the GIF (from Android 9, through ImageDecoder; before, only its
+// first frame shows).
 package net.telnorex;
 
-import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
 
 public class b4xgifview {
     private ImageView image;
@@ -22,7 +27,7 @@ public class b4xgifview {
     }
 
     public String _designercreateview(Object base, LabelWrapper lbl, Map props) {
-        ViewGroup panel = (ViewGroup) (base instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) base).getObject() : base);
+        ViewGroup panel = (ViewGroup) base;
         image = new ImageView(panel.getContext());
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         panel.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -30,8 +35,16 @@ public class b4xgifview {
     }
 
     public String _setgif(String dir, String fileName) throws IOException {
+        byte[] gif;
         try (InputStream in = File.OpenInput(dir, fileName).getObject()) {
-            image.setImageBitmap(BitmapFactory.decodeStream(in));
+            gif = in.readAllBytes();
+        }
+        if (Build.VERSION.SDK_INT >= 28) {
+            Drawable d = ImageDecoder.decodeDrawable(ImageDecoder.createSource(ByteBuffer.wrap(gif)));
+            image.setImageDrawable(d);
+            if (d instanceof Animatable) ((Animatable) d).start();
+        } else {
+            image.setImageBitmap(BitmapFactory.decodeByteArray(gif, 0, gif.length));
         }
         return "";
     }

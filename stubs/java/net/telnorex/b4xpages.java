@@ -74,10 +74,10 @@ return "";
 public static String _closepage(BA _ba, Object _pg) throws Exception{
 _page _top = _top();
 _stack.removeIf(_p -> _p.page == _pg);
-for (_page _p : _pages.values()) if (_p.page == _pg && _p.root != null) _p.root.setVisible(false);
 if (_stack.isEmpty()) {
 _ba.activity.finish();
 } else if (_top.page == _pg) {
+_top.root.setVisible(false);
 _top = _top();
 _top.root.setVisible(true);
 _top.ba().raiseEvent(null, "b4xpage_appear");

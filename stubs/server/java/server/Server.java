@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -82,16 +84,16 @@ public final class Server {
     }
 
     /** Serves the files of a folder under /files/ as they are (a plain static route, e.g. for a download). */
-    public void serveFiles(java.nio.file.Path dir) {
+    public void serveFiles(Path dir) {
         http.createContext("/files/", ex -> {
-            java.nio.file.Path f = dir.resolve(ex.getRequestURI().getPath().substring("/files/".length()));
-            if (!java.nio.file.Files.isRegularFile(f)) {
+            Path f = dir.resolve(ex.getRequestURI().getPath().substring("/files/".length()));
+            if (!Files.isRegularFile(f)) {
                 reply(ex, 404, "no such file");
                 return;
             }
-            ex.sendResponseHeaders(200, java.nio.file.Files.size(f));
+            ex.sendResponseHeaders(200, Files.size(f));
             try (OutputStream os = ex.getResponseBody()) {
-                java.nio.file.Files.copy(f, os);
+                Files.copy(f, os);
             }
         });
     }

@@ -35,7 +35,3 @@ insert into agrupados values ('C003','B001'),('C003','B002'),('C003','D001');
 insert into resta_zonas values (1,'Mesa 1','Salon',10,1),(2,'Mesa 2','Salon',10,1),(3,'Mesa 3','Salon',10,1),
  (4,'Barra 1','Barra',10,1),(5,'Terraza 1','Terraza',10,1);
 insert into mesero (Nombre, Sucursal) values ('Ana','1'),('Luis','1'),('Marta','1');
-insert into kardex (Cod, Articulo, Fecha, Movimiento, TipoDoc, NumDoc, Anterior, Cantidad, Actual, Valor, CodCliente, Cliente, Sucursal)
- values ('B001','Chifrijo','2024-01-02','Inicial','IN','0',0,30,30,0,'-','0','1'),
- ('B002','Patacones','2024-01-02','Inicial','IN','0',0,35,35,0,'-','0','1'),
- ('D001','Cerveza nacional','2024-01-02','Inicial','IN','0',0,120,120,0,'-','0','1');

@@ -202,10 +202,6 @@ OtrasSenas = "";
 public String  _class_globals() throws Exception{
 return "";
 }
-public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
-innerInitialize(_ba);
-return "";
-}
   @Override
   public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 BA.senderHolder.set(sender);

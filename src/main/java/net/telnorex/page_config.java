@@ -659,7 +659,7 @@ continue;
 
 case 12:
 this.state = 13;
-Common.MsgboxAsync(BA.ObjectToCharSequence("Los permisos estan denegados"),BA.ObjectToCharSequence(""),ba);
+Common.MsgboxAsync(BA.ObjectToCharSequence("Los permisos estan denegados"),BA.ObjectToCharSequence(false),ba);
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 19;
 return;

@@ -14,7 +14,6 @@ public net.telnorex.globalvar _globalvar = null;
 public net.telnorex.messagebank _messagebank = null;
 public net.telnorex.starter _starter = null;
 public net.telnorex.secure _secure = null;
-public net.telnorex.situacioncomprobante _situacioncomprobante = null;
 public net.telnorex.tipocodigo _tipocodigo = null;
 public net.telnorex.tipocomprobante _tipocomprobante = null;
 public net.telnorex.tipodocumentoreferencia _tipodocumentoreferencia = null;

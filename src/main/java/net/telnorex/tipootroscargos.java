@@ -22,7 +22,6 @@ public net.telnorex.tipoidentificacion _tipoidentificacion = null;
 public net.telnorex.tipoimpuesto _tipoimpuesto = null;
 public net.telnorex.tipolinea _tipolinea = null;
 public net.telnorex.tipomensaje _tipomensaje = null;
-public net.telnorex.tipootroscargos _tipootroscargos = null;
 public net.telnorex.validatedata _validatedata = null;
 public net.telnorex.codigoreferencia _codigoreferencia = null;
 public net.telnorex.codigotarifa _codigotarifa = null;

@@ -81,11 +81,13 @@ public class LineaDetalleTest {
     public void reportsOverlongValueAndBadNumber() throws Exception {
         errorhandler._process_globals();
         lineadetalle l = line("x".repeat(161), "dos");
+        l._setnumerolinea("12345");
 
         assertEquals("<Error/>", l._generarlinea().asString());
         assertFalse(l._e_handler._isdocumentvalid());
         String report = l._e_handler._generrorreport();
         assertTrue(report.contains("Error: Valor no es un numero\rSub: SetCantidad\rValue: dos\r"));
         assertTrue(report.contains("Error: Valor es demasiado largo\rSub: SetDetalle\rValue: " + "x".repeat(161) + "\r"));
+        assertTrue(report.contains("Error: Valor es demasiado largo\rSub: NumeroLinea\rValue: 12345\r"));
     }
 }

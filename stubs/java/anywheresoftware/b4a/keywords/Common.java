@@ -55,7 +55,7 @@ public class Common {
     }
 
     public static Exception LastException(BA ba) {
-        return (ba.processBA == null ? ba : ba.processBA).getLastException();
+        return ba.getLastException();
     }
 
     public static boolean Not(boolean v) {
@@ -179,7 +179,7 @@ public class Common {
     public static void StartActivity(BA ba, Object activity) {
         Intent i = (Intent) activity;
         if (ba.activity == null) i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        (ba.activity != null ? ba.activity : ba.context).startActivity(i);
+        uiContext(ba).startActivity(i);
     }
 
     /** Finishes the launcher activity. */
@@ -193,7 +193,7 @@ public class Common {
 
     public static void ProgressDialogShow2(BA ba, CharSequence text, boolean cancelable) {
         ProgressDialogHide();
-        progressDialog = ProgressDialog.show(dialogContext(ba), "", text, true, cancelable);
+        progressDialog = ProgressDialog.show(uiContext(ba), "", text, true, cancelable);
     }
 
     public static void ProgressDialogHide() {
@@ -201,7 +201,8 @@ public class Common {
         progressDialog = null;
     }
 
-    private static Context dialogContext(BA ba) {
+    /** The activity when the module has one, else its context. */
+    private static Context uiContext(BA ba) {
         return ba.activity != null ? ba.activity : ba.context;
     }
 
@@ -214,7 +215,7 @@ public class Common {
             String negative, CanvasWrapper.BitmapWrapper icon, BA ba, boolean cancelable) {
         AlertDialog[] d = new AlertDialog[1];
         DialogInterface.OnClickListener l = (di, which) -> ba.raiseEvent(d[0], "msgbox_result", which);
-        AlertDialog.Builder b = new AlertDialog.Builder(dialogContext(ba)).setMessage(msg).setTitle(title)
+        AlertDialog.Builder b = new AlertDialog.Builder(uiContext(ba)).setMessage(msg).setTitle(title)
                 .setCancelable(cancelable)
                 .setOnCancelListener(di -> ba.raiseEvent(d[0], "msgbox_result", DialogResponse.CANCEL));
         if (positive.length() > 0) b.setPositiveButton(positive, l);
@@ -226,7 +227,7 @@ public class Common {
 
     /** Modal: returns once the dialog is closed. */
     public static void Msgbox(CharSequence msg, CharSequence title, BA ba) {
-        showModal(new AlertDialog.Builder(dialogContext(ba)).setMessage(msg).setTitle(title)
+        showModal(new AlertDialog.Builder(uiContext(ba)).setMessage(msg).setTitle(title)
                 .setPositiveButton("OK", null).create());
     }
 
@@ -235,7 +236,7 @@ public class Common {
         CharSequence[] texts = new CharSequence[items.getSize()];
         for (int i = 0; i < texts.length; i++) texts[i] = BA.ObjectToCharSequence(items.Get(i));
         int[] res = {DialogResponse.CANCEL};
-        showModal(new AlertDialog.Builder(dialogContext(ba)).setTitle(title)
+        showModal(new AlertDialog.Builder(uiContext(ba)).setTitle(title)
                 .setItems(texts, (di, which) -> res[0] = which).create());
         return res[0];
     }

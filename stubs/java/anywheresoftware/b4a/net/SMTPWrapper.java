@@ -59,7 +59,7 @@ public class SMTPWrapper {
                 send();
             } catch (IOException e) {
                 ok = false;
-                (ba.processBA == null ? ba : ba.processBA).setLastException(e);
+                ba.setLastException(e);
             }
             ba.raiseEventFromUI(this, event, ok);
         }).start();

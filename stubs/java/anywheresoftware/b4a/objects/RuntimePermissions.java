@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.streams.File;
 
 public class RuntimePermissions {
     /**
@@ -23,7 +24,7 @@ public class RuntimePermissions {
 
     /** The app's external files folder (no permission needed), created if missing. */
     public String GetSafeDirDefaultExternal(String subFolder) {
-        java.io.File d = new java.io.File(BA.applicationContext.getExternalFilesDir(null), subFolder);
+        java.io.File d = new java.io.File(File.getDirDefaultExternal(), subFolder);
         d.mkdirs();
         return d.toString();
     }

@@ -62,7 +62,7 @@ public class SQL {
             db.setTransactionSuccessful();
         } catch (RuntimeException e) {
             success = false;
-            (ba.processBA == null ? ba : ba.processBA).setLastException(e);
+            ba.setLastException(e);
         } finally {
             db.endTransaction();
             batch.clear();

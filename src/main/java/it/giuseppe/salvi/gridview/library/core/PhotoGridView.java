@@ -141,7 +141,7 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 	private File cacheDirectory;
 	@Override
 	public void Initialize(BA ba, String eventName) {
-		// The per-app cache directory is the default; Initialize2 with an empty name uses it too.
+		// The per-app cache directory is the default; Initialize2 with an empty name keeps it.
 		cacheDirectory = StorageUtils.getIndividualCacheDirectory(ba.context);
 		Initialize2(ba, eventName, "");
 	}
@@ -149,8 +149,6 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 		// A non-empty name puts the cache under "<cacheDir>/cache/B4A-GS-images".
 		if (cacheDir.length() > 0) {
 			cacheDirectory = StorageUtils.getOwnCacheDirectory(ba.context, cacheDir + "/cache/B4A-GS-images");
-		} else if (cacheDirectory == null) {
-			cacheDirectory = StorageUtils.getIndividualCacheDirectory(ba.context);
 		}
 		super.Initialize(ba, eventName);
 	}
@@ -224,7 +222,7 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 		}
 		getObject().setOnFocusChangeListener(new B(this));
 		getObject().setOnKeyListener(new C(this));
-		// raiseEventFromUI posts _ready, so it runs after Initialize returns and the adapter exists.
+		// _ready is raised before the adapter is created, so the handler cannot add items yet.
 		if (this.ba.subExists(eventPrefix + "_ready")) {
 			this.ba.raiseEventFromUI(getObject(), eventPrefix + "_ready", new Object[0]);
 		}
@@ -428,10 +426,12 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 			setTextSize(((Integer) props.Get(("TextSize"))).intValue());
 			setTextColor(((Integer) props.Get(("TextColor"))).intValue());
 			setTextVisible(((Boolean) props.Get(("TextVisible"))).booleanValue());
-			setTextBackGroundColor(props.Get(("TextBackGroundColor")));
+			// The ARGB int goes out as unpadded hex with a leading '#', e.g. -16777216
+			// (0xFF000000) gives "#ff000000", which Color.parseColor reads as #AARRGGBB.
+			setTextBackGroundColor(("#") + Integer.toHexString(((Integer) props.Get(("TextBackGroundColor"))).intValue()));
 		}
-		// Corner radius and border settings are read only when NoEffect is false (effects on).
-		if (!((Boolean) props.Get(("NoEffect"))).booleanValue()) {
+		// Corner radius and border settings are read only when NoEffect is true.
+		if (((Boolean) props.Get(("NoEffect"))).booleanValue()) {
 			setSetNoEffect(((Boolean) props.Get(("NoEffect"))).booleanValue());
 			setSetCornerRadius(((Integer) props.Get(("CornerRadius"))).intValue());
 			setSetBorderColor(((Integer) props.Get(("BorderColor"))).intValue());
@@ -494,8 +494,9 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 				for (final ResolveInfo app : activityList) {
 					Intent targeted = new Intent(Intent.ACTION_SEND);
 					targeted.setType(("*/*"));
-					// appPath is matched, in any case, as a substring of the package and activity names.
-					if ((app.activityInfo.packageName.toLowerCase().contains((appPath.toLowerCase()))) || (app.activityInfo.name.toLowerCase().contains((appPath.toLowerCase())))) {
+					// appPath is matched as a substring of the lowercased package and activity
+					// names, so it must be given in lowercase to match anything.
+					if ((app.activityInfo.packageName.toLowerCase().contains((appPath))) || (app.activityInfo.name.toLowerCase().contains((appPath)))) {
 						targeted.putExtra(Intent.EXTRA_SUBJECT, subject);
 						targeted.putExtra(Intent.EXTRA_TEXT, shareText);
 						targeted.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shareFile));
@@ -1120,7 +1121,7 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 	public void setSetNoEffect(boolean enable) {
 		// With the effect off the corner radius is forced to 0; when it is on, the current radius
 		// is kept.
-		if (enable) {
+		if (!enable) {
 			PhotoAdapter._mCornerRadius = 0;
 		}
 		PhotoAdapter._mNoEffect = enable;
@@ -1157,7 +1158,7 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 					// are added.
 					if (files[i].length() > 0) {
 						String fullPath;
-						fullPath = dirPath.length() == 0 ? files[i] : dirPath + "/" + files[i];
+						fullPath = dirPath + "/" + files[i];
 						if (eXtension.eXtensions(fullPath)) {
 							imageList.add("assets://" + fullPath);
 						}

@@ -303,10 +303,13 @@ public class PhotoAdapter extends BaseAdapter {
 				progressBarParams.gravity = GravityEnum.BOTTOM_INSIDE.getValue();
 			} else {
 				_mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyle);
-				progressBarParams.gravity = Gravity.CENTER; // TEXT_CENTER's value follows TextGravity
+				progressBarParams.gravity = GravityEnum.TEXT_CENTER.getValue();
 			}
-	         // A cell shows a caption only when its position has one.
-			if (_IsShown && _mPosition < mGridData.size()) {
+	         // Captions need caption data, so the flag is cleared for good when the list is empty.
+	         if (mGridData.isEmpty()) {
+	             _IsShown =false;
+	         }
+			if (_IsShown) {
 			
 			// Only horizontal alignments are used for the text itself; any other value falls back
 			// to centred text.
