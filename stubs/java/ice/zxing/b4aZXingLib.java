@@ -1,5 +1,6 @@
 // Stand-in for the b4aZXingLib barcode scanner library (not served by any registry), as a device whose
-// camera sees the picture scan.png in the app's safe folder: BeginScan decodes it with zxing and raises
+// camera sees the picture scan.png in the app's safe folder: BeginScan decodes it with zxing, trying
+// hard as a phone's scanner does, and raises
 // <event>_result(package, text, format); a picture without a readable code raises <event>_timedout, and
 // no picture <event>_usercancelled. The look settings (static fields) only style a real camera view.
 package ice.zxing;
@@ -9,6 +10,7 @@ import anywheresoftware.b4a.objects.RuntimePermissions;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
@@ -16,6 +18,8 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.EnumMap;
+import java.util.Map;
 
 public class b4aZXingLib {
     public static boolean isportrait;
@@ -40,7 +44,10 @@ public class b4aZXingLib {
         int[] pixels = new int[w * h];
         bmp.getPixels(pixels, 0, w, 0, 0, w, h);
         try {
-            Result r = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))));
+            Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
+            hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            Result r = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))), hints);
             ba.raiseEventFromUI(this, eventName + "_result", BA.packageName, r.getText(), r.getBarcodeFormat().toString());
         } catch (ReaderException e) {
             ba.raiseEventFromUI(this, eventName + "_timedout", BA.packageName);

@@ -2,7 +2,7 @@
 // into nested maps with Android's XmlPullParser. Element names keep their prefix ("ds:Signature");
 // a text-only element gives its text ("" when empty), an element with children a java.util.Map of
 // them, a repeated name a java.util.List; attributes go into a Map under "Attributes" (with the
-// element's text under "Text" when it has no children).
+// element's text under "Text" when it has no children). A document cut short is a parse error.
 package net.telnorex;
 
 import android.util.Xml;
@@ -14,6 +14,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 public class xml2map {
     public String _initialize(BA ba) {
@@ -49,6 +50,7 @@ public class xml2map {
                 add(maps.peek(), p.getName(), value);
             }
         }
+        if (maps.size() > 1) throw new XmlPullParserException("document ends with elements still open", p, null);
         return AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) maps.pop());
     }
 

@@ -92,7 +92,7 @@ tipocodigo._tipo_codigo _default = null;
 lineadetalle._codigolinea _cd = null;
 _default = new tipocodigo._tipo_codigo();
 _cd = new lineadetalle._codigolinea();
-switch (BA.switchObjectToInt(_tipo.Tipo,tipocodigo._codigo_vendedor(getActivityBA()).Tipo,tipocodigo._codigo_comprador(getActivityBA()).Tipo,tipocodigo._codigo_interno(getActivityBA()).Tipo,tipocodigo._codigo_asignado_industria(getActivityBA()).Tipo,tipocodigo._codigo_asignado_industria(getActivityBA()).Tipo)) {
+switch (BA.switchObjectToInt(_tipo.Tipo,tipocodigo._codigo_vendedor(getActivityBA()).Tipo,tipocodigo._codigo_comprador(getActivityBA()).Tipo,tipocodigo._codigo_interno(getActivityBA()).Tipo,tipocodigo._codigo_asignado_industria(getActivityBA()).Tipo,tipocodigo._otros(getActivityBA()).Tipo)) {
 case 0: case 1: case 2: case 3: case 4:
 _default = _tipo;
  break;

@@ -1147,10 +1147,10 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _tableencabezadocollist1.Initialize();
         _penproperties _tipoletra1 = new _penproperties();
         _tipoletra1.Bold = false;
-        _addtextline(receptor.Ubicacion.OtrasSenas, 85, 160, _tipoletra1);
         _penproperties tipoletra2 = new _penproperties();
         tipoletra2.Bold = false;
         tipoletra2.Size = 8;
+        _addtextline(receptor.Ubicacion.OtrasSenas, 85, 160, tipoletra2);
         // Optional route and client identifiers form a column at x 440, 10 points apart starting
         // at y 130. Each is printed only when non-empty.
         if (this._guia.length() > 0) {

@@ -782,6 +782,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
                     case 12:
                         this.state = 15;
+                        parent._mapcantidadagrup.Initialize();
                         _step = 1;
                         _limit = _dl._agrupados.getSize() - 1;
                         _i = 0;
@@ -2010,12 +2011,14 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
         }
         _cursor.Close();
         _sql1.Close();
-        if (_mapcuentas.ContainsKey("CUENTA " + BA.NumberToString(1))) {
-            _cmb_cuenta.Add("CUENTA " + BA.NumberToString(1) + " ("
-                    + Common.NumberFormat(BA.ObjectToNumber(_mapcuentas.Get("CUENTA " + BA.NumberToString(1))), 1, 2)
-                    + ")");
-        } else {
-            _cmb_cuenta.Add("CUENTA " + BA.NumberToString(1));
+        for (int _n = 1; _n <= 10; _n++) {
+            if (_mapcuentas.ContainsKey("CUENTA " + BA.NumberToString(_n))) {
+                _cmb_cuenta.Add("CUENTA " + BA.NumberToString(_n) + " ("
+                        + Common.NumberFormat(BA.ObjectToNumber(_mapcuentas.Get("CUENTA " + BA.NumberToString(_n))), 1, 2)
+                        + ")");
+            } else {
+                _cmb_cuenta.Add("CUENTA " + BA.NumberToString(_n));
+            }
         }
         return "";
     }

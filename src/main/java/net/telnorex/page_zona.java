@@ -582,6 +582,7 @@ public class page_zona extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                     _textsize = 22;
                     _marginx = parent.__c.DipToCurrent((int) (1));
                     _elementw = parent.__c.DipToCurrent((int) (100));
+                    parent._sv_zonas.getPanel().RemoveAllViews();
                     parent._sv_zonas.setColor(parent.__c.Colors.ARGB((int) (228), (int) (33), (int) (33), (int) (33)));
                     parent._sv_zonas.getPanel().setColor(parent.__c.Colors.ARGB((int) (288), (int) (33), (int) (33), (int) (33)));
                     _xc_control = (int) (0);

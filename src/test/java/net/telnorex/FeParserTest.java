@@ -31,6 +31,7 @@ public class FeParserTest {
 
         assertEquals("01", p._gettipocomprobante().Tipo);
         assertEquals("50601012100310123456700100001010000000001100000001", p._getclave());
+        assertEquals("2021-01-01", p._getfechaemision_printformat());
         assertEquals("00100001010000000001", p._getnumeroconsecutivo());
         documentoelectronico._emisor emisor = p._getemisor();
         assertEquals("Restaurante Ejemplo S.A.", emisor.Identificacion.Nombre);
@@ -71,7 +72,23 @@ public class FeParserTest {
     }
 
     @Test
-    public void refusesUnknownRoot() throws Exception {
+    public void readsSignedReceiverMessage() throws Exception {
+        feparser p = new feparser();
+        assertTrue(p._initialize(ba, "<MensajeReceptor><Clave>50601012100310123456700100001010000000001100000001</Clave>"
+                + "<NumeroCedulaEmisor>3101234567</NumeroCedulaEmisor><TipoIdentificacionEmisor>02</TipoIdentificacionEmisor>"
+                + "<FechaEmisionDoc>2021-01-02T10:00:00-06:00</FechaEmisionDoc><Mensaje>1</Mensaje>"
+                + "<MontoTotalImpuesto>130</MontoTotalImpuesto><TotalFactura>1630</TotalFactura>"
+                + "<NumeroCedulaReceptor>101110111</NumeroCedulaReceptor><ds:Signature>firma</ds:Signature></MensajeReceptor>"));
+
+        assertEquals(tipocomprobante._confirm_acept_comprobante_electronico(ba).Tipo, p._gettipocomprobante().Tipo);
+        assertEquals("2021-01-02T10:00:00-06:00", p._getfechaemision_rcf3339());
+        assertEquals("1630", p._gettotalcomprobante());
+        assertEquals("3101234567", p._getemisor().Identificacion.Numero);
+    }
+
+    @Test
+    public void refusesUnknownRootAndDocumentCutShort() throws Exception {
         assertFalse(new feparser()._initialize(ba, factura().replace("FacturaElectronica", "FacturaCompra")));
+        assertFalse(new feparser()._initialize(ba, factura().substring(0, factura().indexOf("</Clave>"))));
     }
 }

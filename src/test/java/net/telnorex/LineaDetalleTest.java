@@ -53,16 +53,22 @@ public class LineaDetalleTest {
         exo.MontoImpuesto = "40";
         exo.PorcentajeCompra = 4;
         l._addimpuesto(iva, exo);
+        // a code of type 99 (otros) is a valid type
+        l._addcodigo("Z9", tipocodigo._otros(ba));
 
         String xml = l._generarlinea().asString();
         ArrayList<String> names = new ArrayList<>();
         for (Matcher m = Pattern.compile("<(\\w+)").matcher(xml); m.find(); ) names.add(m.group(1));
         assertEquals(Arrays.asList("LineaDetalle", "NumeroLinea", "Codigo", "CodigoComercial", "Tipo", "Codigo",
-                "Cantidad", "UnidadMedida", "Detalle", "PrecioUnitario", "MontoTotal", "SubTotal", "Impuesto", "Codigo",
+                "CodigoComercial", "Tipo", "Codigo", "Cantidad", "UnidadMedida", "Detalle", "PrecioUnitario", "MontoTotal", "SubTotal", "Impuesto", "Codigo",
                 "CodigoTarifa", "Tarifa", "Monto", "MontoExportacion", "Exoneracion", "TipoDocumento", "NumeroDocumento",
                 "NombreInstitucion", "FechaEmision", "PorcentajeExoneracion", "MontoExoneracion", "ImpuestoNeto",
                 "MontoTotalLinea"), names);
         assertTrue(xml.contains("<CodigoComercial><Tipo>04</Tipo><Codigo>A1</Codigo></CodigoComercial>"));
+        assertTrue(xml.contains("<CodigoComercial><Tipo>99</Tipo><Codigo>Z9</Codigo></CodigoComercial>"));
+        assertTrue(l._e_handler._isdocumentvalid());
+        // the date as Android writes yyyy-MM-dd'T'HH:mm:ssZZZZZ: an offset with a colon (or Z)
+        assertTrue(xml.matches("(?s).*<FechaEmision>\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d([+-]\\d\\d:\\d\\d|Z)</FechaEmision>.*"));
         assertTrue(xml.contains("<Codigo>01</Codigo><CodigoTarifa>08</CodigoTarifa><Tarifa>13</Tarifa><Monto>130</Monto>"));
         assertTrue(xml.contains("<PorcentajeExoneracion>4</PorcentajeExoneracion><MontoExoneracion>40</MontoExoneracion>"));
         assertTrue(xml.contains("<ImpuestoNeto>90</ImpuestoNeto><MontoTotalLinea>1090</MontoTotalLinea>"));

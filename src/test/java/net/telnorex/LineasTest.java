@@ -13,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.streams.File;
@@ -68,6 +69,8 @@ public class LineasTest extends AppFixture {
         for (String zona : new String[] {"Mesa 1", "Mesa 2"})
             server.query("insert into restaurante_movil values (?,'D001','Cerveza nacional',2,1800,0,0,0,3600,'4845454',"
                     + "'Luis','1700000000000','Bebidas',3600,'08','13','01','0','Activa','1',?,'','1700000000001')", zona, zona);
+        server.query("insert into restaurante_movil values ('x3','C002','Arroz con camarones',1,6200,0,0,0,6200,'4845454',"
+                + "'Luis','1700000000000','Platos',6200,'08','13','01','2','Activa','1','Mesa 1','','1700000000001')");
         open("Mesa 1");
         assertEquals("Lineas", b4xpages.shownPage());
         assertEquals(asList("D001.     CERVEZA NACIONAL"), texts(page._clv_arts, R.id.lb_nombre));
@@ -80,6 +83,18 @@ public class LineasTest extends AppFixture {
         assertEquals("       \u20a14,500", texts(page._clv_arts, R.id.lb_precio).get(0));
         click(find("Bebidas"));
         assertEquals(asList("2", "", ""), texts(page._clv_arts, R.id.lb_cant));
+
+        // the accounts are CUENTA 1 to 10, as in Carrito's move: a line moved to CUENTA 3 is reached here
+        assertEquals(10, page._cmb_cuenta.getSize());
+        click(find("Cuenta"));
+        ((Spinner) page._cmb_cuenta.getObject()).setSelection(2);
+        idle();
+        assertEquals("CUENTA 3 (6,200)", page._cmb_cuenta.getSelectedItem());
+        assertEquals(asList("C002.     ARROZ CON CAMARONES"), texts(page._clv_arts, R.id.lb_nombre));
+        click(find("Platos"));
+        tap("C001", R.id.btn_plus);
+        assertEquals("1", lines("Cod='C001' and Cuenta='2'"));
+        assertEquals("CUENTA 3 (10,700)", page._cmb_cuenta.getSelectedItem());
     }
 
     @Test
@@ -145,6 +160,8 @@ public class LineasTest extends AppFixture {
 
     @Test
     public void groupedArticleOpensThePickerCappedAtSixAndAgregarSendsStockKardexAndLine() throws Exception {
+        server.query("update articulos set Agrupado=1 where Cod='C002'");
+        server.query("insert into agrupados values ('C002','D002'),('C002','D003')");
         open("Mesa 1");
         click(find("Platos"));
 
@@ -171,6 +188,17 @@ public class LineasTest extends AppFixture {
         assertEquals("1", lines("Cod='C003' and Estado='En Espera'"));
         assertEquals("1", local("select count(*) from restaurante_movil where Cod='C003'"));
         assertFalse(((View) page._clv_agrup._asview().getObject()).isShown());
+
+        // another group opened in the same visit starts from its own members only
+        tap("C002", R.id.btn_plus);
+        assertEquals(asList("0", "0"), texts(page._clv_agrup, R.id.lb_cant_agrup));
+        click(items(page._clv_agrup).get(1).findViewById(R.id.btn_plus_agrup));
+        assertEquals(asList("0", "1"), texts(page._clv_agrup, R.id.lb_cant_agrup));
+        click(page._btn_agregar_a.getObject());
+        waitFor("the page's answer", LineasTest::done);
+        assertEquals(79.0, stock("D003"), 0);
+        assertEquals(26.0, stock("B001"), 0);
+        assertEquals("1", remote("select count(*) from kardex where Cod='B001'").toString());
     }
 
     private double stock(String cod) throws Exception {

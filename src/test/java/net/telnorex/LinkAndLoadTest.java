@@ -12,6 +12,11 @@ import android.graphics.Bitmap;
 import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import java.io.FileOutputStream;
@@ -32,7 +37,19 @@ public class LinkAndLoadTest extends AppFixture {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void qrLinkSavesTheLinkAndOpensLoad() throws Exception {
-        writeQr("{\"sistema\":\"restaurante\",\"ip\":\"127.0.0.1\",\"port\":\"" + server.port() + "\",\"sucursal\":\"1\"}");
+        // a clean picture of a link that zxing finds only when it tries as a phone's scanner does
+        String json;
+        for (int spaces = 0; ; spaces++) {
+            json = "{\"sistema\":\"restaurante\",\"ip\":\"127.0.0.1\",\"port\":\"" + server.port() + "\","
+                    + " ".repeat(spaces) + "\"sucursal\":\"1\"}";
+            int[] pixels = pixels(qr(json));
+            try {
+                new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(300, 300, pixels))));
+            } catch (NotFoundException e) {
+                break;
+            }
+        }
+        writeQr(json);
         start();
 
         click(activity.findViewById(R.id.btn_qr));
@@ -126,12 +143,20 @@ public class LinkAndLoadTest extends AppFixture {
         assertTrue(activity.isFinishing());
     }
 
+    private static BitMatrix qr(String text) throws Exception {
+        return new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+    }
+
+    private static int[] pixels(BitMatrix m) {
+        int[] pixels = new int[m.getWidth() * m.getHeight()];
+        for (int y = 0; y < m.getHeight(); y++)
+            for (int x = 0; x < m.getWidth(); x++) pixels[y * m.getWidth() + x] = m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+        return pixels;
+    }
+
     /** The picture the scanner's camera sees: a QR code holding the text. */
     private void writeQr(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < m.getHeight(); y++)
-            for (int x = 0; x < m.getWidth(); x++) b.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        Bitmap b = Bitmap.createBitmap(pixels(qr(text)), 300, 300, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(new java.io.File(safeDir, "scan.png"))) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -15,13 +15,16 @@ import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.pdfbox.text.TextPosition;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +83,21 @@ public class MinPdfTest {
         return stripper.getText(doc);
     }
 
+    /** The font size of the text where it is drawn on the first page. */
+    private static float fontSize(PDDocument doc, String text) throws Exception {
+        float[] size = {-1};
+        PDFTextStripper stripper = new PDFTextStripper() {
+            @Override
+            protected void writeString(String s, List<TextPosition> positions) throws IOException {
+                if (s.contains(text)) size[0] = positions.get(0).getFontSizeInPt();
+                super.writeString(s, positions);
+            }
+        };
+        stripper.setEndPage(1);
+        stripper.getText(doc);
+        return size[0];
+    }
+
     @Test
     public void invoiceSpreadsItsLinesOverPagesAndTotalsThemOnTheLast() throws Exception {
         BA ba = caller.ba;
@@ -108,10 +126,14 @@ public class MinPdfTest {
         emisor.Identificacion.Nombre = "Restaurante El Fogon";
         emisor.Identificacion.Numero = "3101234567";
         emisor.Ubicacion.OtrasSenas = "San Jose, Avenida Central";
+        documentoelectronico._receptor receptor = new documentoelectronico._receptor();
+        receptor.Initialize();
+        receptor.Ubicacion.OtrasSenas = "Barrio Escalante, 100 m norte";
         Map data = new Map();
         data.Initialize();
         data.Put("clave", CLAVE);
         data.Put("tipo", tipocomprobante._factura_electronica(ba));
+        data.Put("receptor", receptor);
         data.Put("lineas", lineas);
         data.Put("emisor", emisor);
         data.Put("fecha", "2024-01-01T12:30:00-06:00");
@@ -137,6 +159,8 @@ public class MinPdfTest {
             assertTrue(last.matches("(?s).*Total Impuestos:\\s+3,900\\.00.*"));
             assertTrue(last.matches("(?s).*Total Comprobante:\\s+33,900\\.00.*"));
             assertFalse(first.contains("Total Comprobante:"));
+            // the receptor's address is drawn with the size-8 pen
+            assertEquals(8, fontSize(doc, "Barrio Escalante, 100 m norte"), 0);
         }
     }
 

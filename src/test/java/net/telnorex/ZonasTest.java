@@ -94,6 +94,8 @@ public class ZonasTest extends AppFixture {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
         waitFor("the refresh", () -> find("*Terraza 1 / 0min") != null);
         assertEquals((int) globalvar._color_darkred, colour(find("*Terraza 1 / 0min")));
+        // each refresh replaces the buttons: one a zone
+        assertEquals(5, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.sv_zonas)).getChildAt(0)).getChildCount());
     }
 
     @Test

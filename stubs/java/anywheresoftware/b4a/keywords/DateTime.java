@@ -1,9 +1,10 @@
 // Stand-in for the B4A runtime's DateTime keyword (not served by any registry): ticks (ms since 1970),
-// one process-wide date format, and calendar fields in the device's time zone.
+// one process-wide date format with Android's patterns (ICU's, where ZZZZZ is "-06:00"), and calendar
+// fields in the device's time zone.
 package anywheresoftware.b4a.keywords;
 
+import android.icu.text.SimpleDateFormat;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 public class DateTime {

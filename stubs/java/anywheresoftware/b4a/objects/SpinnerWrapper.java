@@ -48,9 +48,9 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
         if (getSelectedIndex() < 0 && getSize() > 0) setSelectedIndex(0);
     }
 
+    /** As Android's Spinner does, the selected position is kept when the items are filled again in the same pass. */
     public void Clear() {
         items().clear();
-        setSelectedIndex(-1);
     }
 
     public int getSize() {

@@ -1,5 +1,5 @@
 // Stand-in for the B4A runtime's base of the panel wrappers (not served by any registry): adds views at an
-// absolute place.
+// absolute place, and removes them.
 package anywheresoftware.b4a.objects;
 
 import android.view.View;
@@ -10,5 +10,9 @@ import android.widget.AbsoluteLayout;
 public class ViewGroupWrapper<T extends ViewGroup> extends ViewWrapper<T> {
     public void AddView(View view, int left, int top, int width, int height) {
         getObject().addView(view, new AbsoluteLayout.LayoutParams(width, height, left, top));
+    }
+
+    public void RemoveAllViews() {
+        getObject().removeAllViews();
     }
 }
