@@ -1,8 +1,8 @@
 // Stand-in for the b4aZXingLib barcode scanner library (not served by any registry), as a device whose
-// camera sees the picture scan.png in the app's safe folder: BeginScan decodes it with zxing, trying
-// hard as a phone's scanner does, and raises
-// <event>_result(package, text, format); a picture without a readable code raises <event>_timedout, and
-// no picture <event>_usercancelled. The look settings (static fields) only style a real camera view.
+// camera sees the picture scan.png in the app's safe folder: BeginScan decodes it with zxing, trying hard
+// as a phone's scanner does, and raises <event>_result(package, text, format); a picture without a
+// readable code raises <event>_timedout, and no picture <event>_usercancelled. The look settings (static
+// fields) only style a real camera view.
 package ice.zxing;
 
 import anywheresoftware.b4a.BA;
