@@ -1,6 +1,6 @@
 // Stand-in for B4A's HttpUtils2 HttpJob class (not served by any registry): one HTTP request, sent by
 // httputils2service on a background thread; JobDone(job) is then raised on the main thread on the BA
-// given to _initialize. A failed job keeps its error text, which _getstring answers.
+// given to _initialize. A failed job keeps its error text in _errormessage, which _getstring answers too.
 package net.telnorex;
 
 import anywheresoftware.b4a.BA;
@@ -19,7 +19,7 @@ public class httpjob {
     BA ba;
     OkHttpClientWrapper.OkHttpRequest request;
     int taskId;
-    String error = "";
+    public String _errormessage = "";
 
     public String _initialize(BA ba, String name, Object target) {
         this.ba = ba;
@@ -44,7 +44,7 @@ public class httpjob {
     private String submit(OkHttpClientWrapper.OkHttpRequest r) {
         request = r;
         _success = false;
-        error = "";
+        _errormessage = "";
         new Handler(Looper.getMainLooper()).post(() -> httputils2service._submitjob(this));
         return "";
     }
@@ -54,7 +54,7 @@ public class httpjob {
     }
 
     public String _getstring() throws IOException {
-        return _success ? File.ReadString(httputils2service._tempfolder, String.valueOf(taskId)) : error;
+        return _success ? File.ReadString(httputils2service._tempfolder, String.valueOf(taskId)) : _errormessage;
     }
 
     public File.InputStreamWrapper _getinputstream() throws IOException {

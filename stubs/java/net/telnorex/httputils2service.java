@@ -47,16 +47,12 @@ public class httputils2service {
                     if (es != null) text = new String(es.readAllBytes(), StandardCharsets.UTF_8);
                 }
                 job._response = new OkHttpClientWrapper.OkHttpResponse(c.getContentLengthLong(), text);
-                job.error = text.isEmpty() ? code + " " + c.getResponseMessage() : text;
+                job._errormessage = text.isEmpty() ? code + " " + c.getResponseMessage() : text;
             }
             c.disconnect();
         } catch (IOException e) {
-            job.error = e.toString();
+            job._errormessage = e.toString();
         }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            // A failed job's error is the LastException that its JobDone handler reads.
-            if (!job._success) job.ba.setLastException(new IOException(job.error));
-            job.ba.raiseEvent(job, "jobdone", job);
-        });
+        new Handler(Looper.getMainLooper()).post(() -> job.ba.raiseEvent(job, "jobdone", job));
     }
 }

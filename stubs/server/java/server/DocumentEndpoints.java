@@ -16,7 +16,7 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class DocumentEndpoints {
-    private final Map<String, Map<String, String>> documents = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, Object>> documents = new ConcurrentHashMap<>();
 
     private DocumentEndpoints() {
     }
@@ -35,23 +35,23 @@ final class DocumentEndpoints {
             if (!body.startsWith("payload=")) throw new IllegalArgumentException("missing payload");
             String json = new String(Base64.getMimeDecoder().decode(
                     URLDecoder.decode(body.substring(8), StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-            Map<String, String> doc = Server.parse(json);
-            String key = doc.get("documento_electronico");
+            Map<String, Object> doc = Server.parse(json);
+            String key = (String) doc.get("documento_electronico");
             if (key == null) throw new IllegalArgumentException("missing documento_electronico");
             if (page.equals("savedoc")) {
                 if (doc.get("xml") == null) throw new IllegalArgumentException("missing xml");
                 doc.put("estado", "recibido");
-                Server.reply(ex, 200, documents.putIfAbsent(key, doc) == null ? doc.get("xml") : "DUP");
+                Server.reply(ex, 200, documents.putIfAbsent(key, doc) == null ? (String) doc.get("xml") : "DUP");
                 return;
             }
-            Map<String, String> stored = documents.get(key);
+            Map<String, Object> stored = documents.get(key);
             if (stored == null || !Objects.equals(stored.get("codigo_seguridad"), doc.get("codigo_seguridad"))) {
                 Server.reply(ex, 404, "unknown document: " + key);
                 return;
             }
             if (page.equals("send")) stored.put("estado", "enviado");
-            Server.reply(ex, 200, "{\"clave\":" + Server.quote(stored.get("clave")) + ",\"estado\":"
-                    + Server.quote(stored.get("estado")) + "}");
+            Server.reply(ex, 200, "{\"clave\":" + Server.quote((String) stored.get("clave")) + ",\"estado\":"
+                    + Server.quote((String) stored.get("estado")) + "}");
         } catch (IllegalArgumentException e) {
             Server.reply(ex, 400, e.getMessage());
         }

@@ -1,7 +1,8 @@
 // Stand-in for the restaurant's PHP back end (/restaurantes/*.php, a server that can't be had): a JDK
 // HttpServer on 127.0.0.1 over a private in-memory H2 database in MySQL mode, seeded from seed.sql.
 // Read endpoints answer a JSON array of row objects (every value a string, as PHP's json_encode of
-// mysqli rows); write endpoints run the SQL statements sent as Data0..Data<size-1> in one transaction.
+// mysqli rows); write endpoints run the SQL statements sent as Data0..Data<size-1> in one transaction,
+// each with the values of its ? placeholders as the JSON array Args<i>.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -124,7 +125,7 @@ public final class Server {
                 return;
             }
             // The app's loads send ISO-8859-1 and its writes UTF-8.
-            Map<String, String> body = parse(new String(ex.getRequestBody().readAllBytes(),
+            Map<String, Object> body = parse(new String(ex.getRequestBody().readAllBytes(),
                     read != null ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8));
             reply(ex, 200, read != null ? read(read, body) : write(body));
         } catch (IllegalArgumentException e) {
@@ -134,7 +135,7 @@ public final class Server {
         }
     }
 
-    private String read(String[] read, Map<String, String> body) throws SQLException {
+    private String read(String[] read, Map<String, Object> body) throws SQLException {
         Object[] args = new Object[read.length - 1];
         for (int i = 0; i < args.length; i++) args[i] = required(body, read[i + 1]);
         StringBuilder out = new StringBuilder("[");
@@ -150,7 +151,7 @@ public final class Server {
         return out.append(']').toString();
     }
 
-    private synchronized String write(Map<String, String> body) throws SQLException {
+    private synchronized String write(Map<String, Object> body) throws SQLException {
         int size;
         try {
             size = Integer.parseInt(required(body, "size"));
@@ -160,11 +161,17 @@ public final class Server {
         List<String> statements = new ArrayList<>();
         for (int i = 0; i < size; i++) statements.add(required(body, "Data" + i));
         db.setAutoCommit(false);
-        try (Statement st = db.createStatement()) {
+        try {
             int rows = 0;
-            for (String sql : statements) {
-                st.execute(sql);
-                rows += Math.max(st.getUpdateCount(), 0);
+            for (int i = 0; i < size; i++) {
+                Object args = body.get("Args" + i);
+                if (args != null && !(args instanceof List)) throw new IllegalArgumentException("Args" + i + " is not an array");
+                try (PreparedStatement ps = db.prepareStatement(statements.get(i))) {
+                    List<?> values = args == null ? List.of() : (List<?>) args;
+                    for (int v = 0; v < values.size(); v++) ps.setObject(v + 1, values.get(v));
+                    ps.execute();
+                    rows += Math.max(ps.getUpdateCount(), 0);
+                }
             }
             db.commit();
             return "OK " + rows;
@@ -176,10 +183,10 @@ public final class Server {
         }
     }
 
-    private static String required(Map<String, String> body, String key) {
-        String v = body.get(key);
-        if (v == null) throw new IllegalArgumentException("missing " + key);
-        return v;
+    private static String required(Map<String, Object> body, String key) {
+        Object v = body.get(key);
+        if (!(v instanceof String)) throw new IllegalArgumentException("missing " + key);
+        return (String) v;
     }
 
     static void reply(HttpExchange ex, int status, String text) throws IOException {
@@ -201,9 +208,9 @@ public final class Server {
         return b.append('"').toString();
     }
 
-    /** Parses one flat JSON object (string, number, boolean or null values) as the app posts it. */
-    static Map<String, String> parse(String json) {
-        Map<String, String> map = new LinkedHashMap<>();
+    /** Parses one JSON object (string, number, boolean or null values, or arrays of them) as the app posts it. */
+    static Map<String, Object> parse(String json) {
+        Map<String, Object> map = new LinkedHashMap<>();
         int[] at = {skip(json, 0)};
         expect(json, at, '{');
         if (json.startsWith("}", skip(json, at[0]))) return map;
@@ -212,21 +219,40 @@ public final class Server {
             String key = string(json, at);
             expect(json, at, ':');
             at[0] = skip(json, at[0]);
-            if (at[0] < json.length() && json.charAt(at[0]) == '"') {
-                map.put(key, string(json, at));
+            if (at[0] < json.length() && json.charAt(at[0]) == '[') {
+                List<String> values = new ArrayList<>();
+                at[0]++;
+                if (json.startsWith("]", skip(json, at[0]))) at[0] = skip(json, at[0]) + 1;
+                else do values.add(value(json, at)); while (json.charAt(at[0]++) == ',');
+                if (json.charAt(at[0] - 1) != ']') throw new IllegalArgumentException("bad JSON array: " + json);
+                map.put(key, values);
+                at[0] = skip(json, at[0]);
             } else {
-                int start = at[0];
-                while (at[0] < json.length() && ",} \t\r\n".indexOf(json.charAt(at[0])) < 0) at[0]++;
-                String v = json.substring(start, at[0]);
-                if (v.isEmpty()) throw new IllegalArgumentException("bad JSON value at " + start);
-                map.put(key, v.equals("null") ? null : v);
+                map.put(key, value(json, at));
             }
-            at[0] = skip(json, at[0]);
         } while (at[0] < json.length() && json.charAt(at[0]++) == ',');
         if (json.charAt(at[0] - 1) != '}' || skip(json, at[0]) != json.length()) {
             throw new IllegalArgumentException("bad JSON: " + json);
         }
         return map;
+    }
+
+    /** One string, number, boolean or null value, and the blanks after it. */
+    private static String value(String json, int[] at) {
+        at[0] = skip(json, at[0]);
+        String v;
+        if (at[0] < json.length() && json.charAt(at[0]) == '"') {
+            v = string(json, at);
+        } else {
+            int start = at[0];
+            while (at[0] < json.length() && ",}] \t\r\n".indexOf(json.charAt(at[0])) < 0) at[0]++;
+            v = json.substring(start, at[0]);
+            if (v.isEmpty()) throw new IllegalArgumentException("bad JSON value at " + start);
+            if (v.equals("null")) v = null;
+        }
+        at[0] = skip(json, at[0]);
+        if (at[0] >= json.length()) throw new IllegalArgumentException("bad JSON: cut short");
+        return v;
     }
 
     private static int skip(String s, int i) {

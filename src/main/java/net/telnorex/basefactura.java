@@ -179,6 +179,7 @@ double _porcentajedescuento = 0;
 String _id = "";
 String _ncierre = "";
 String _q = "";
+List _args = null;
 boolean _success = false;
 
 @Override
@@ -203,6 +204,7 @@ _porcentajedescuento = 0;
 _sql1 = new SQL();
 _sql1.Initialize(parent._globalvar._getsafedir(ba),parent._globalvar._getdbname(ba),Common.False);
 _preciounitario = _articulofacturado.Precio1;
+_valorcosto = _articulofacturado.Costo;
  if (true) break;
 
 case 1:
@@ -215,7 +217,7 @@ this.state = 3;
 case 3:
 this.state = 4;
 // price includes tax: remove it
-_preciounitario = _preciounitario-parent._calcularimpuesto(_preciounitario,_articulofacturado.CodTarifa);
+_preciounitario = _preciounitario/(1+parent._calcularimpuesto(1,_articulofacturado.CodTarifa));
  if (true) break;
 
 case 4:
@@ -273,9 +275,10 @@ _ncierre = "";
 _ncierre = BA.NumberToString(0);
 _estado = "En Espera";
 _id = _articulofacturado.Cod+"-"+_cuenta+"-"+_zona+" - "+BA.NumberToString(DateTime.getNow());
-_q = "Insert into restaurante_movil (Id,Cod,Articulo,Cantidad,Unitario,Costo,IV,Descuento,Total,Factura,Mesero,Hora,Categoria,Ganancia,CodTarifa,Tarifa,CodImpuesto,Cuenta,Estado,Sucursal,Zona,Nota,ncierre) values('"+_id+"','"+_articulofacturado.Cod+"','"+_articulofacturado.Descripcion+"','"+BA.NumberToString(_cantidad)+"','"+BA.NumberToString(_preciounitario)+"','"+BA.NumberToString(_valorcosto)+"','"+BA.NumberToString(_valorimpuesto)+"','"+BA.NumberToString(_valordescuento)+"','"+BA.NumberToString(_valortotal)+"','"+parent._numerodocumento+"','"+_mesero+"','"+BA.NumberToString(DateTime.getNow())+"','"+_articulofacturado.Linea+"','"+BA.NumberToString(_valorganacia)+"','"+_articulofacturado.CodTarifa+"','"+BA.NumberToString(_articulofacturado.Tarifa)+"','"+_articulofacturado.CodImpuesto+"','"+_cuenta+"','"+_estado+"','"+_sucursal+"','"+_zona+"','"+_obsevacion+"','"+_ncierre+"')";
+_q = "Insert into restaurante_movil (Id,Cod,Articulo,Cantidad,Unitario,Costo,IV,Descuento,Total,Factura,Mesero,Hora,Categoria,Ganancia,CodTarifa,Tarifa,CodImpuesto,Cuenta,Estado,Sucursal,Zona,Nota,ncierre) values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+_args = parent.__c.ArrayToList(new Object[] {_id,_articulofacturado.Cod,_articulofacturado.Descripcion,BA.NumberToString(_cantidad),BA.NumberToString(_preciounitario),BA.NumberToString(_valorcosto),BA.NumberToString(_valorimpuesto),BA.NumberToString(_valordescuento),BA.NumberToString(_valortotal),parent._numerodocumento,_mesero,BA.NumberToString(DateTime.getNow()),_articulofacturado.Linea,BA.NumberToString(_valorganacia),_articulofacturado.CodTarifa,BA.NumberToString(_articulofacturado.Tarifa),_articulofacturado.CodImpuesto,_cuenta,_estado,_sucursal,_zona,_obsevacion,_ncierre});
 // the line is stored locally only after the server accepted it
-parent._send(_id,_q);
+parent._send(_id,_q,_args);
 parent.__c.WaitFor("addedline", ba, this, null);
 this.state = 22;
 return;
@@ -297,7 +300,7 @@ this.state = 20;
 case 18:
 this.state = 21;
 parent.__c.CallSubDelayed2(ba,parent._callback,"LineaAgregada",(Object)(_success));
-_sql1.ExecNonQuery(_q);
+_sql1.ExecNonQuery2(_q,_args);
  if (true) break;
 
 case 20:
@@ -333,19 +336,21 @@ return "";
 }
 public void  _addedline(boolean _success) throws Exception{
 }
-public void  _delete(String _key,String _data) throws Exception{
-ResumableSub_Delete rsub = new ResumableSub_Delete(this,_key,_data);
+public void  _delete(String _key,String _data,List _args) throws Exception{
+ResumableSub_Delete rsub = new ResumableSub_Delete(this,_key,_data,_args);
 rsub.resume(ba, null);
 }
 public static class ResumableSub_Delete extends BA.ResumableSub {
-public ResumableSub_Delete(net.telnorex.basefactura parent,String _key,String _data) {
+public ResumableSub_Delete(net.telnorex.basefactura parent,String _key,String _data,List _args) {
 this.parent = parent;
 this._key = _key;
 this._data = _data;
+this._args = _args;
 }
 net.telnorex.basefactura parent;
 String _key;
 String _data;
+List _args;
 
 String _ip = "";
 String _port = "";
@@ -394,6 +399,7 @@ _map1.Put((Object)(_mapkey),(Object)(_mapvalue));
 _mapvalue = _data;
 _mapkey = "Data"+BA.NumberToString(0);
 _map1.Put((Object)(_mapkey),(Object)(_mapvalue));
+_map1.Put((Object)("Args"+BA.NumberToString(0)),(Object)(_args.getObject()));
 _job = new httpjob();
 _job._initialize(ba,"DataSend",parent);
 _json1.Initialize(_map1);
@@ -407,6 +413,7 @@ this.state = -1;
 _job1 = (httpjob) result[0];
 ;
 parent.__c.LogImpl("66094897",_job._getstring(),0);
+_sql1.Close();
 parent.__c.CallSubDelayed2(ba,(Object)(parent),"DelLine",(Object)(_job1._success));
 if (true) break;
 
@@ -422,7 +429,7 @@ _mp.Initialize();
 boolean _stecero = false;
 SQL _msql1 = new SQL();
 _msql1.Initialize(_globalvar._getsafedir(ba),_globalvar._getdbname(ba),Common.False);
-SQL.CursorWrapper _cr1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _msql1.ExecQuery2("select Cod,Articulo,Sum(Cantidad) as Cantidad,Estado from restaurante_movil where Cuenta=? and Zona=? and Estado <> 'Cerrada' group by cod", new String[] {String.valueOf(_cuenta), String.valueOf(_zona)}));
+SQL.CursorWrapper _cr1 = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _msql1.ExecQuery2("select Cod,Articulo,Sum(Cantidad) as Cantidad,case when max(Estado='En Espera') then 'En Espera' else Estado end as Estado from restaurante_movil where Cuenta=? and Zona=? and Estado <> 'Cerrada' group by cod", new String[] {String.valueOf(_cuenta), String.valueOf(_zona)}));
 final int limit6 = (int) (_cr1.getRowCount()-1);
 for (int _i = 0; _i <= limit6; _i++) {
 _cr1.setPosition(_i);
@@ -502,6 +509,7 @@ String _id = "";
 SQL.CursorWrapper _cr1 = null;
 int _i = 0;
 String _q = "";
+List _args = null;
 boolean _success = false;
 int step5;
 int limit5;
@@ -551,9 +559,10 @@ this.state = 14;
 
 case 6:
 this.state = 7;
-_q = "delete from restaurante_movil where id = '"+_id+"' and sucursal='"+_sucursal+"' and (Estado='Activa' or Estado='En Espera')";
+_q = "delete from restaurante_movil where id = ? and sucursal=? and (Estado='Activa' or Estado='En Espera')";
+_args = parent.__c.ArrayToList(new Object[] {_id,_sucursal});
 // the line is removed locally only after the server accepted it
-parent._delete(_id,_q);
+parent._delete(_id,_q,_args);
 parent.__c.WaitFor("delline", ba, this, null);
 this.state = 18;
 return;
@@ -575,7 +584,7 @@ this.state = 11;
 case 9:
 this.state = 12;
 parent.__c.CallSubDelayed2(ba,parent._callback,"LineaBorrada",(Object)(1));
-_sql1.ExecNonQuery(_q);
+_sql1.ExecNonQuery2(_q,_args);
  if (true) break;
 
 case 11:
@@ -614,19 +623,21 @@ if (true) break;
         }
     }
 }
-public void  _send(String _key,String _data) throws Exception{
-ResumableSub_Send rsub = new ResumableSub_Send(this,_key,_data);
+public void  _send(String _key,String _data,List _args) throws Exception{
+ResumableSub_Send rsub = new ResumableSub_Send(this,_key,_data,_args);
 rsub.resume(ba, null);
 }
 public static class ResumableSub_Send extends BA.ResumableSub {
-public ResumableSub_Send(net.telnorex.basefactura parent,String _key,String _data) {
+public ResumableSub_Send(net.telnorex.basefactura parent,String _key,String _data,List _args) {
 this.parent = parent;
 this._key = _key;
 this._data = _data;
+this._args = _args;
 }
 net.telnorex.basefactura parent;
 String _key;
 String _data;
+List _args;
 
 String _ip = "";
 String _port = "";
@@ -676,6 +687,7 @@ _map1.Put((Object)(_mapkey),(Object)(_mapvalue));
 _mapvalue = _data;
 _mapkey = "Data"+BA.NumberToString(0);
 _map1.Put((Object)(_mapkey),(Object)(_mapvalue));
+_map1.Put((Object)("Args"+BA.NumberToString(0)),(Object)(_args.getObject()));
 _job = new httpjob();
 _job._initialize(ba,"DataSend",parent);
 _json1.Initialize(_map1);
@@ -689,6 +701,7 @@ this.state = -1;
 _job1 = (httpjob) result[0];
 ;
 parent.__c.LogImpl("65963825",_job._getstring(),0);
+_sql1.Close();
 parent.__c.CallSubDelayed2(ba,(Object)(parent),"AddedLine",(Object)(_job1._success));
 if (true) break;
 
@@ -696,19 +709,21 @@ if (true) break;
         }
     }
 }
-public void  _sendgroup(String _key,List _data) throws Exception{
-ResumableSub_SendGroup rsub = new ResumableSub_SendGroup(this,_key,_data);
+public void  _sendgroup(String _key,List _data,List _args) throws Exception{
+ResumableSub_SendGroup rsub = new ResumableSub_SendGroup(this,_key,_data,_args);
 rsub.resume(ba, null);
 }
 public static class ResumableSub_SendGroup extends BA.ResumableSub {
-public ResumableSub_SendGroup(net.telnorex.basefactura parent,String _key,List _data) {
+public ResumableSub_SendGroup(net.telnorex.basefactura parent,String _key,List _data,List _args) {
 this.parent = parent;
 this._key = _key;
 this._data = _data;
+this._args = _args;
 }
 net.telnorex.basefactura parent;
 String _key;
 List _data;
+List _args;
 
 String _ip = "";
 String _port = "";
@@ -774,6 +789,7 @@ this.state = 6;
 _mapvalue = BA.ObjectToString(_data.Get(_i));
 _mapkey = "Data"+BA.NumberToString(_i);
 _map1.Put((Object)(_mapkey),(Object)(_mapvalue));
+_map1.Put((Object)("Args"+BA.NumberToString(_i)),_args.Get(_i));
  if (true) break;
 
 case 4:
@@ -792,6 +808,7 @@ this.state = -1;
 _job1 = (httpjob) result[0];
 ;
 parent.__c.LogImpl("66029361",_job._getstring(),0);
+_sql1.Close();
 parent.__c.CallSubDelayed2(ba,parent._callback,"AddedGroup",(Object)(_job1._success));
 if (true) break;
 

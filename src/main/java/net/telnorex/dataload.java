@@ -233,6 +233,7 @@ this.state = -1;
 _sql1.Close();
 // Reports the HTTP flag, not the batch outcome. CallSubDelayed2 queues the call, so it runs after
 // this sub returns.
+_job1._release();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,parent._refobj,parent._callback+"_Finished",BA.ObjectToBoolean(_job1._success));
 if (true) break;
 
@@ -400,6 +401,7 @@ if (true) break;
 case 16:
 this.state = -1;
 _sql1.Close();
+_job1._release();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,parent._refobj,parent._callback+"_Finished",BA.ObjectToBoolean(_job1._success));
 if (true) break;
 
@@ -998,6 +1000,7 @@ if (true) break;
 case 10:
 this.state = -1;
 // Reports the HTTP flag; the batch outcome is only logged.
+_job1._release();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,parent._refobj,parent._callback+"_Finished",BA.ObjectToBoolean(_job1._success));
 if (true) break;
 
@@ -1131,6 +1134,7 @@ if (true) break;
 
 case 9:
 this.state = 10;
+_sql1.Close();
 if (true) break;
 
 case 10:
@@ -1271,10 +1275,12 @@ if (true) break;
 
 case 9:
 this.state = 10;
+_sql1.Close();
 if (true) break;
 
 case 10:
 this.state = -1;
+_job1._release();
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,parent._refobj,parent._callback+"_Finished",BA.ObjectToBoolean(_job1._success));
 if (true) break;
 

@@ -158,7 +158,7 @@ return;
 
 case 0:
 this.state = 1;
-parent._cierre("");
+parent._cierre("",(anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(parent.__c.Null)));
 parent.__c.WaitFor("cierreexitoso", ba, this, null);
 this.state = 1;
 return;
@@ -194,7 +194,7 @@ return;
 
 case 0:
 this.state = 1;
-parent._cierre("Todas");
+parent._cierre("Todas",(anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(parent.__c.Null)));
 parent.__c.WaitFor("cierreexitoso", ba, this, null);
 this.state = 1;
 return;
@@ -219,6 +219,7 @@ this.parent = parent;
 }
 net.telnorex.page_carrito parent;
 String _ids = "";
+anywheresoftware.b4a.objects.collections.List _idlist = null;
 int _i = 0;
 String _success = "";
 int step9;
@@ -245,6 +246,8 @@ this.state = 3;
 case 3:
 this.state = 4;
 _ids = "";
+_idlist = new anywheresoftware.b4a.objects.collections.List();
+_idlist.Initialize();
  if (true) break;
 
 case 4:
@@ -281,12 +284,14 @@ this.state = 14;
 
 case 12:
 this.state = 15;
-_ids = "'"+BA.ObjectToString(parent._listlineascheckeadas.Get(_i))+"'";
+_ids = "?";
+_idlist.Add(parent._listlineascheckeadas.Get(_i));
  if (true) break;
 
 case 14:
 this.state = 15;
-_ids = _ids+",'"+BA.ObjectToString(parent._listlineascheckeadas.Get(_i))+"'";
+_ids = _ids+",?";
+_idlist.Add(parent._listlineascheckeadas.Get(_i));
  if (true) break;
 
 case 15:
@@ -300,12 +305,13 @@ this.state = 19;
 case 18:
 this.state = 19;
 // no lines checked: use the tag of the pressed button
-_ids = "'"+BA.ObjectToString(((anywheresoftware.b4a.objects.ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (Button) parent.__c.Sender(ba))).getTag())+"'";
+_ids = "?";
+_idlist.Add(((anywheresoftware.b4a.objects.ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (Button) parent.__c.Sender(ba))).getTag());
  if (true) break;
 
 case 19:
 this.state = 20;
-parent._cierre(_ids);
+parent._cierre(_ids,_idlist);
 parent.__c.WaitFor("cierreexitoso", ba, this, null);
 this.state = 23;
 return;
@@ -494,6 +500,7 @@ this.parent = parent;
 }
 net.telnorex.page_carrito parent;
 String _ids = "";
+anywheresoftware.b4a.objects.collections.List _idlist = null;
 int _i = 0;
 String _success = "";
 int step5;
@@ -510,6 +517,8 @@ return;
 case 0:
 this.state = 1;
 _ids = "";
+_idlist = new anywheresoftware.b4a.objects.collections.List();
+_idlist.Initialize();
 if (true) break;
 
 case 1:
@@ -546,12 +555,14 @@ this.state = 11;
 
 case 9:
 this.state = 12;
-_ids = "'"+BA.ObjectToString(parent._listlineascheckeadas.Get(_i))+"'";
+_ids = "?";
+_idlist.Add(parent._listlineascheckeadas.Get(_i));
  if (true) break;
 
 case 11:
 this.state = 12;
-_ids = _ids+",'"+BA.ObjectToString(parent._listlineascheckeadas.Get(_i))+"'";
+_ids = _ids+",?";
+_idlist.Add(parent._listlineascheckeadas.Get(_i));
  if (true) break;
 
 case 12:
@@ -565,12 +576,13 @@ this.state = 16;
 case 15:
 this.state = 16;
 // no lines checked: use the tag of the pressed button
-_ids = "'"+BA.ObjectToString(((anywheresoftware.b4a.objects.ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (Button) parent.__c.Sender(ba))).getTag())+"'";
+_ids = "?";
+_idlist.Add(((anywheresoftware.b4a.objects.ButtonWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ButtonWrapper(), (Button) parent.__c.Sender(ba))).getTag());
  if (true) break;
 
 case 16:
 this.state = -1;
-parent._traslado(_ids);
+parent._traslado(_ids,_idlist);
 parent.__c.WaitFor("trasladoexitoso", ba, this, null);
 this.state = 19;
 return;
@@ -612,21 +624,24 @@ __c.LogImpl("69043975","",0);
  };
 return "";
 }
-public void  _cierre(String _id) throws Exception{
-ResumableSub_Cierre rsub = new ResumableSub_Cierre(this,_id);
+public void  _cierre(String _id,anywheresoftware.b4a.objects.collections.List _idlist) throws Exception{
+ResumableSub_Cierre rsub = new ResumableSub_Cierre(this,_id,_idlist);
 rsub.resume(ba, null);
 }
 public static class ResumableSub_Cierre extends BA.ResumableSub {
-public ResumableSub_Cierre(net.telnorex.page_carrito parent,String _id) {
+public ResumableSub_Cierre(net.telnorex.page_carrito parent,String _id,anywheresoftware.b4a.objects.collections.List _idlist) {
 this.parent = parent;
 this._id = _id;
+this._idlist = _idlist;
 }
 net.telnorex.page_carrito parent;
 String _id;
+anywheresoftware.b4a.objects.collections.List _idlist;
 b4xdialog _dialog = null;
 String _text = "";
 int _result = 0;
 String _q = "";
+anywheresoftware.b4a.objects.collections.List _args = null;
 boolean _success = false;
 anywheresoftware.b4a.sql.SQL _sql = null;
 
@@ -719,7 +734,8 @@ this.state = 20;
 
 case 18:
 this.state = 27;
-_q = ("update restaurante_movil set Estado='Cerrada', ncierre='"+BA.NumberToString(DateTime.getNow())+"' where Zona='"+parent._globalvar._zona+"' and sucursal='"+parent._globalvar._sucursal+"'");
+_q = ("update restaurante_movil set Estado='Cerrada', ncierre=? where Zona=? and sucursal=?");
+_args = parent.__c.ArrayToList(new Object[] {BA.NumberToString(DateTime.getNow()),parent._globalvar._zona,parent._globalvar._sucursal});
  if (true) break;
 
 case 20:
@@ -736,12 +752,16 @@ this.state = 25;
 
 case 23:
 this.state = 26;
-_q = ("update restaurante_movil set Estado='Cerrada', ncierre='"+BA.NumberToString(DateTime.getNow())+"' where Cuenta='"+parent._globalvar._cuenta+"' and Zona='"+parent._globalvar._zona+"' and sucursal='"+parent._globalvar._sucursal+"'");
+_q = ("update restaurante_movil set Estado='Cerrada', ncierre=? where Cuenta=? and Zona=? and sucursal=?");
+_args = parent.__c.ArrayToList(new Object[] {BA.NumberToString(DateTime.getNow()),parent._globalvar._cuenta,parent._globalvar._zona,parent._globalvar._sucursal});
  if (true) break;
 
 case 25:
 this.state = 26;
-_q = ("update restaurante_movil set Estado='Cerrada', ncierre='"+BA.NumberToString(DateTime.getNow())+"' where id in("+_id+") and sucursal='"+parent._globalvar._sucursal+"'");
+_q = ("update restaurante_movil set Estado='Cerrada', ncierre=? where id in("+_id+") and sucursal=?");
+_args = parent.__c.ArrayToList(new Object[] {BA.NumberToString(DateTime.getNow())});
+_args.AddAll(_idlist);
+_args.Add((Object)(parent._globalvar._sucursal));
  if (true) break;
 
 case 26:
@@ -750,7 +770,7 @@ this.state = 27;
 
 case 27:
 this.state = 28;
-parent._cierrelineas(_id,_q);
+parent._cierrelineas(_id,_q,_args);
 parent.__c.WaitFor("cierref", ba, this, null);
 this.state = 36;
 return;
@@ -772,7 +792,7 @@ this.state = 33;
 // the server accepted the change: apply it to the local database too
 _sql = new anywheresoftware.b4a.sql.SQL();
 _sql.Initialize(parent._globalvar._getsafedir(ba),parent._globalvar._getdbname(ba),parent.__c.False);
-_sql.ExecNonQuery(_q);
+_sql.ExecNonQuery2(_q,_args);
 _sql.Close();
 parent.__c.CallSubDelayed2(ba,this.parent,"CierreExitoso","1");
  if (true) break;
@@ -800,19 +820,21 @@ public void  _cierreexitoso(String _success) throws Exception{
 }
 public void  _cierref(boolean _success) throws Exception{
 }
-public void  _cierrelineas(String _key,String _data) throws Exception{
-ResumableSub_CierreLineas rsub = new ResumableSub_CierreLineas(this,_key,_data);
+public void  _cierrelineas(String _key,String _data,anywheresoftware.b4a.objects.collections.List _args) throws Exception{
+ResumableSub_CierreLineas rsub = new ResumableSub_CierreLineas(this,_key,_data,_args);
 rsub.resume(ba, null);
 }
 public static class ResumableSub_CierreLineas extends BA.ResumableSub {
-public ResumableSub_CierreLineas(net.telnorex.page_carrito parent,String _key,String _data) {
+public ResumableSub_CierreLineas(net.telnorex.page_carrito parent,String _key,String _data,anywheresoftware.b4a.objects.collections.List _args) {
 this.parent = parent;
 this._key = _key;
 this._data = _data;
+this._args = _args;
 }
 net.telnorex.page_carrito parent;
 String _key;
 String _data;
+anywheresoftware.b4a.objects.collections.List _args;
 String _ip = "";
 String _port = "";
 anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _json = null;
@@ -860,6 +882,7 @@ _map.Put((Object)(_mapkey),(Object)(_mapvalue));
 _mapvalue = _data;
 _mapkey = ("Data"+BA.NumberToString(0));
 _map.Put((Object)(_mapkey),(Object)(_mapvalue));
+_map.Put((Object)("Args"+BA.NumberToString(0)),(Object)(_args.getObject()));
 _job = new httpjob();
 _job._initialize(ba,"DataSend",parent);
 _json.Initialize(_map);
@@ -871,6 +894,7 @@ return;
 case 1:
 this.state = -1;
 _response = (httpjob) result[0];
+_sql.Close();
 parent.__c.CallSubDelayed2(ba,this.parent,"CierreF",(Object)(_response._success));
 if (true) break;
 
@@ -985,19 +1009,21 @@ _cursor.Close();
 _sql.Close();
 return "";
 }
-public void  _delete(String _key,String _data) throws Exception{
-ResumableSub_Delete rsub = new ResumableSub_Delete(this,_key,_data);
+public void  _delete(String _key,String _data,anywheresoftware.b4a.objects.collections.List _args) throws Exception{
+ResumableSub_Delete rsub = new ResumableSub_Delete(this,_key,_data,_args);
 rsub.resume(ba, null);
 }
 public static class ResumableSub_Delete extends BA.ResumableSub {
-public ResumableSub_Delete(net.telnorex.page_carrito parent,String _key,String _data) {
+public ResumableSub_Delete(net.telnorex.page_carrito parent,String _key,String _data,anywheresoftware.b4a.objects.collections.List _args) {
 this.parent = parent;
 this._key = _key;
 this._data = _data;
+this._args = _args;
 }
 net.telnorex.page_carrito parent;
 String _key;
 String _data;
+anywheresoftware.b4a.objects.collections.List _args;
 String _ip = "";
 String _port = "";
 anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _json = null;
@@ -1045,6 +1071,7 @@ _map.Put((Object)(_mapkey),(Object)(_mapvalue));
 _mapvalue = _data;
 _mapkey = ("Data"+BA.NumberToString(0));
 _map.Put((Object)(_mapkey),(Object)(_mapvalue));
+_map.Put((Object)("Args"+BA.NumberToString(0)),(Object)(_args.getObject()));
 _job = new httpjob();
 _job._initialize(ba,"DataSend",parent);
 _json.Initialize(_map);
@@ -1056,6 +1083,7 @@ return;
 case 1:
 this.state = -1;
 _response = (httpjob) result[0];
+_sql.Close();
 parent.__c.CallSubDelayed2(ba,this.parent,"DelLine",(Object)(_response._success));
 if (true) break;
 
@@ -1101,6 +1129,7 @@ anywheresoftware.b4a.sql.SQL _sql = null;
 anywheresoftware.b4a.objects.collections.List _list = null;
 int _result = 0;
 String _q = "";
+anywheresoftware.b4a.objects.collections.List _args = null;
 boolean _success = false;
 
 @Override
@@ -1256,8 +1285,9 @@ this.state = 32;
 case 32:
 this.state = 33;
 parent.__c.ProgressDialogShow2(ba,BA.ObjectToCharSequence("Enviando"),parent.__c.False);
-_q = ("update restaurante_movil set Nota='"+parent._txt_nota.getText().replace("'","")+"' where id='"+_id+"' and sucursal='"+parent._globalvar._sucursal+"'"+"");
-parent._updatenota(_id,_q);
+_q = ("update restaurante_movil set Nota=? where id=? and sucursal=?");
+_args = parent.__c.ArrayToList(new Object[] {parent._txt_nota.getText().replace("'",""),_id,parent._globalvar._sucursal});
+parent._updatenota(_id,_q,_args);
 parent.__c.WaitFor("notaadd", ba, this, null);
 this.state = 41;
 return;
@@ -1278,7 +1308,7 @@ case 35:
 this.state = 38;
 _sql = new anywheresoftware.b4a.sql.SQL();
 _sql.Initialize(parent._globalvar._getsafedir(ba),parent._globalvar._getdbname(ba),parent.__c.False);
-_sql.ExecNonQuery(_q);
+_sql.ExecNonQuery2(_q,_args);
 _sql.Close();
 parent.__c.CallSubDelayed2(ba,this.parent,"NotaAgregada","1");
  if (true) break;
@@ -1403,6 +1433,7 @@ net.telnorex.page_carrito parent;
 String _id;
 anywheresoftware.b4a.sql.SQL _sql = null;
 String _q = "";
+anywheresoftware.b4a.objects.collections.List _args = null;
 boolean _success = false;
 
 @Override
@@ -1429,8 +1460,9 @@ this.state = 11;
 
 case 3:
 this.state = 4;
-_q = ("delete from restaurante_movil where id = '"+_id+"' and sucursal='"+parent._globalvar._sucursal+"' and (Estado='Activa' or Estado='En Espera')"+"");
-parent._delete(_id,_q);
+_q = ("delete from restaurante_movil where id = ? and sucursal=? and (Estado='Activa' or Estado='En Espera')");
+_args = parent.__c.ArrayToList(new Object[] {_id,parent._globalvar._sucursal});
+parent._delete(_id,_q,_args);
 parent.__c.WaitFor("delline", ba, this, null);
 this.state = 13;
 return;
@@ -1450,7 +1482,7 @@ this.state = 8;
 case 6:
 this.state = 9;
 parent.__c.CallSubDelayed2(ba,this.parent,"LineaBorrada","1");
-_sql.ExecNonQuery(_q);
+_sql.ExecNonQuery2(_q,_args);
  if (true) break;
 
 case 8:
@@ -1476,22 +1508,25 @@ if (true) break;
         }
     }
 }
-public void  _traslado(String _id) throws Exception{
-ResumableSub_Traslado rsub = new ResumableSub_Traslado(this,_id);
+public void  _traslado(String _id,anywheresoftware.b4a.objects.collections.List _idlist) throws Exception{
+ResumableSub_Traslado rsub = new ResumableSub_Traslado(this,_id,_idlist);
 rsub.resume(ba, null);
 }
 public static class ResumableSub_Traslado extends BA.ResumableSub {
-public ResumableSub_Traslado(net.telnorex.page_carrito parent,String _id) {
+public ResumableSub_Traslado(net.telnorex.page_carrito parent,String _id,anywheresoftware.b4a.objects.collections.List _idlist) {
 this.parent = parent;
 this._id = _id;
+this._idlist = _idlist;
 }
 net.telnorex.page_carrito parent;
 String _id;
+anywheresoftware.b4a.objects.collections.List _idlist;
 b4xdialog _dialog = null;
 anywheresoftware.b4a.objects.B4XViewWrapper _p = null;
 anywheresoftware.b4a.sql.SQL _sql = null;
 int _result = 0;
 String _q = "";
+anywheresoftware.b4a.objects.collections.List _args = null;
 boolean _success = false;
 
 @Override
@@ -1525,7 +1560,7 @@ case 3:
 this.state = 6;
 _sql = new anywheresoftware.b4a.sql.SQL();
 _sql.Initialize(parent._globalvar._getsafedir(ba),parent._globalvar._getdbname(ba),parent.__c.False);
-parent._lb_articulo_traslado.setText(BA.ObjectToCharSequence(_sql.ExecQuerySingleResult(("select Articulo from restaurante_movil where id="+_id+""))));
+parent._lb_articulo_traslado.setText(BA.ObjectToCharSequence(_sql.ExecQuerySingleResult2("select Articulo from restaurante_movil where id=?",new String[]{BA.ObjectToString(_idlist.Get((int) (0)))})));
 _sql.Close();
  if (true) break;
 
@@ -1558,8 +1593,11 @@ case 9:
 this.state = 10;
 parent.__c.ProgressDialogShow2(ba,BA.ObjectToCharSequence("Enviando"),parent.__c.False);
 // the spinner index is the zero based account number
-_q = ("update restaurante_movil set Cuenta='"+BA.NumberToString(parent._sp_cuenta_traslado.getSelectedIndex())+"' where id in("+_id+") and sucursal='"+parent._globalvar._sucursal+"'"+"");
-parent._trasladolineas(_id,_q);
+_q = ("update restaurante_movil set Cuenta=? where id in("+_id+") and sucursal=?");
+_args = parent.__c.ArrayToList(new Object[] {BA.NumberToString(parent._sp_cuenta_traslado.getSelectedIndex())});
+_args.AddAll(_idlist);
+_args.Add((Object)(parent._globalvar._sucursal));
+parent._trasladolineas(_id,_q,_args);
 parent.__c.WaitFor("trasladof", ba, this, null);
 this.state = 20;
 return;
@@ -1580,7 +1618,7 @@ case 12:
 this.state = 15;
 _sql = new anywheresoftware.b4a.sql.SQL();
 _sql.Initialize(parent._globalvar._getsafedir(ba),parent._globalvar._getdbname(ba),parent.__c.False);
-_sql.ExecNonQuery(_q);
+_sql.ExecNonQuery2(_q,_args);
 _sql.Close();
 parent.__c.CallSubDelayed2(ba,this.parent,"TrasladoExitoso","1");
  if (true) break;
@@ -1613,19 +1651,21 @@ public void  _trasladoexitoso(String _success) throws Exception{
 }
 public void  _trasladof(boolean _success) throws Exception{
 }
-public void  _trasladolineas(String _key,String _data) throws Exception{
-ResumableSub_TrasladoLineas rsub = new ResumableSub_TrasladoLineas(this,_key,_data);
+public void  _trasladolineas(String _key,String _data,anywheresoftware.b4a.objects.collections.List _args) throws Exception{
+ResumableSub_TrasladoLineas rsub = new ResumableSub_TrasladoLineas(this,_key,_data,_args);
 rsub.resume(ba, null);
 }
 public static class ResumableSub_TrasladoLineas extends BA.ResumableSub {
-public ResumableSub_TrasladoLineas(net.telnorex.page_carrito parent,String _key,String _data) {
+public ResumableSub_TrasladoLineas(net.telnorex.page_carrito parent,String _key,String _data,anywheresoftware.b4a.objects.collections.List _args) {
 this.parent = parent;
 this._key = _key;
 this._data = _data;
+this._args = _args;
 }
 net.telnorex.page_carrito parent;
 String _key;
 String _data;
+anywheresoftware.b4a.objects.collections.List _args;
 String _ip = "";
 String _port = "";
 anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _json = null;
@@ -1673,6 +1713,7 @@ _map.Put((Object)(_mapkey),(Object)(_mapvalue));
 _mapvalue = _data;
 _mapkey = ("Data"+BA.NumberToString(0));
 _map.Put((Object)(_mapkey),(Object)(_mapvalue));
+_map.Put((Object)("Args"+BA.NumberToString(0)),(Object)(_args.getObject()));
 _job = new httpjob();
 _job._initialize(ba,"DataSend",parent);
 _json.Initialize(_map);
@@ -1684,6 +1725,7 @@ return;
 case 1:
 this.state = -1;
 _response = (httpjob) result[0];
+_sql.Close();
 parent.__c.CallSubDelayed2(ba,this.parent,"TrasladoF",(Object)(_response._success));
 if (true) break;
 
@@ -1691,19 +1733,21 @@ if (true) break;
         }
     }
 }
-public void  _updatenota(String _key,String _data) throws Exception{
-ResumableSub_UpdateNota rsub = new ResumableSub_UpdateNota(this,_key,_data);
+public void  _updatenota(String _key,String _data,anywheresoftware.b4a.objects.collections.List _args) throws Exception{
+ResumableSub_UpdateNota rsub = new ResumableSub_UpdateNota(this,_key,_data,_args);
 rsub.resume(ba, null);
 }
 public static class ResumableSub_UpdateNota extends BA.ResumableSub {
-public ResumableSub_UpdateNota(net.telnorex.page_carrito parent,String _key,String _data) {
+public ResumableSub_UpdateNota(net.telnorex.page_carrito parent,String _key,String _data,anywheresoftware.b4a.objects.collections.List _args) {
 this.parent = parent;
 this._key = _key;
 this._data = _data;
+this._args = _args;
 }
 net.telnorex.page_carrito parent;
 String _key;
 String _data;
+anywheresoftware.b4a.objects.collections.List _args;
 String _ip = "";
 String _port = "";
 anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator _json = null;
@@ -1751,6 +1795,7 @@ _map.Put((Object)(_mapkey),(Object)(_mapvalue));
 _mapvalue = _data;
 _mapkey = ("Data"+BA.NumberToString(0));
 _map.Put((Object)(_mapkey),(Object)(_mapvalue));
+_map.Put((Object)("Args"+BA.NumberToString(0)),(Object)(_args.getObject()));
 _job = new httpjob();
 _job._initialize(ba,"DataSend",parent);
 _json.Initialize(_map);
@@ -1762,6 +1807,7 @@ return;
 case 1:
 this.state = -1;
 _response = (httpjob) result[0];
+_sql.Close();
 parent.__c.CallSubDelayed2(ba,this.parent,"NotaAdd",(Object)(_response._success));
 if (true) break;
 

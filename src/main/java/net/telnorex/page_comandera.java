@@ -320,6 +320,7 @@ case 22:
 this.state = 7;
 _success = (Boolean) result[0];
 Common.ProgressDialogHide();
+if (!_success) Common.MsgboxAsync(BA.ObjectToCharSequence("Imposible conectar con el servidor"),BA.ObjectToCharSequence("Aviso"),ba);
 parent._createlistitem(Common.PerXToCurrent((float) (100),ba),Common.DipToCurrent((int) (250)));
 break;
 
@@ -332,6 +333,7 @@ case 24:
 this.state = 13;
 _success = (Boolean) result[0];
 Common.ProgressDialogHide();
+if (!_success) Common.MsgboxAsync(BA.ObjectToCharSequence("Imposible conectar con el servidor"),BA.ObjectToCharSequence("Aviso"),ba);
 parent._createlistitem(Common.PerXToCurrent((float) (100),ba),Common.DipToCurrent((int) (250)));
 break;
 
@@ -344,6 +346,7 @@ case 26:
 this.state = 19;
 _success = (Boolean) result[0];
 Common.ProgressDialogHide();
+if (!_success) Common.MsgboxAsync(BA.ObjectToCharSequence("Imposible conectar con el servidor"),BA.ObjectToCharSequence("Aviso"),ba);
 parent._createlistitem(Common.PerXToCurrent((float) (100),ba),Common.DipToCurrent((int) (250)));
 break;
 
@@ -590,6 +593,7 @@ break;
 case 8:
 this.state = 9;
 _cr1.Close();
+_sql1.Close();
 _sql1 = new SQL();
 _sql1.Initialize(globalvar._getsafedir(ba),globalvar._getdbname(ba),false);
 _cr1 = new SQL.CursorWrapper();
@@ -980,6 +984,7 @@ break;
 case 14:
 this.state = 15;
 _cr1.Close();
+_sql1.Close();
 _sql1 = new SQL();
 _sql1.Initialize(globalvar._getsafedir(ba),globalvar._getdbname(ba),false);
 _cr1 = new SQL.CursorWrapper();
@@ -1458,6 +1463,7 @@ Map _map1 = null;
 String _mapkey = "";
 String _mapvalue = "";
 String _link1 = "";
+List _args = null;
 SQL _sql1 = null;
 httpjob _job = null;
 httpjob _job1 = null;
@@ -1471,7 +1477,8 @@ public void resume(BA ba, Object[] result) throws Exception {
 return;
 
 case 0:
-_data = "update restaurante_movil set Estado='"+_data+"' where id='"+_key+"' and sucursal='"+globalvar._sucursal+"'";
+_args = Common.ArrayToList(new Object[] {_data,_key,globalvar._sucursal});
+_data = "update restaurante_movil set Estado=? where id=? and sucursal=?";
 _ip = globalvar._ip;
 _port = globalvar._port;
 Common.LogImpl("611206660",_data,0);
@@ -1499,6 +1506,7 @@ _map1.Put((Object)("motive"),(Object)(""));
 _mapvalue = _data;
 _mapkey = "Data"+BA.NumberToString(0);
 _map1.Put((Object)(_mapkey),(Object)(_mapvalue));
+_map1.Put((Object)("Args"+BA.NumberToString(0)),(Object)(_args.getObject()));
 _job = new httpjob();
 _job._initialize(ba,"DataSend",parent);
 _json1.Initialize(_map1);
@@ -1511,6 +1519,7 @@ return;
 case 1:
 this.state = -1;
 _job1 = (httpjob) (result[0]);
+_sql1.Close();
 Common.CallSubDelayed2(ba,parent,"EstadoAdd",(Object)(_job1._success));
 Common.LogImpl("611206707",BA.ObjectToString(_job1._success),0);
 break;
@@ -1541,6 +1550,7 @@ Map _map1 = null;
 String _mapkey = "";
 String _mapvalue = "";
 String _link1 = "";
+List _args = null;
 SQL _sql1 = null;
 httpjob _job = null;
 httpjob _job1 = null;
@@ -1554,7 +1564,8 @@ public void resume(BA ba, Object[] result) throws Exception {
 return;
 
 case 0:
-_data = "update restaurante_movil set Nota='Alistado' where id='"+_key+"' and sucursal='"+globalvar._sucursal+"'";
+_args = Common.ArrayToList(new Object[] {_key,globalvar._sucursal});
+_data = "update restaurante_movil set Nota='Alistado' where id=? and sucursal=?";
 _ip = globalvar._ip;
 _port = globalvar._port;
 _json1 = new JSONParser.JSONGenerator();
@@ -1581,6 +1592,7 @@ _map1.Put((Object)("motive"),(Object)(""));
 _mapvalue = _data;
 _mapkey = "Data"+BA.NumberToString(0);
 _map1.Put((Object)(_mapkey),(Object)(_mapvalue));
+_map1.Put((Object)("Args"+BA.NumberToString(0)),(Object)(_args.getObject()));
 _job = new httpjob();
 _job._initialize(ba,"DataSend",parent);
 _json1.Initialize(_map1);
@@ -1593,6 +1605,7 @@ return;
 case 1:
 this.state = -1;
 _job1 = (httpjob) (result[0]);
+_sql1.Close();
 Common.CallSubDelayed2(ba,parent,"NotaAdd",(Object)(_job1._success));
 break;
 

@@ -457,7 +457,7 @@ continue;
 case 21:
 this.state = 22;
 Common.ProgressDialogHide();
-Common.MsgboxAsync(BA.ObjectToCharSequence("Imposible Obtener Archivo ."+Common.LastException(ba).getMessage()+" "+_j._response.getErrorResponse()),BA.ObjectToCharSequence("Aviso"),ba);
+Common.MsgboxAsync(BA.ObjectToCharSequence("Imposible Obtener Archivo ."+_j._errormessage+" "+_j._response.getErrorResponse()),BA.ObjectToCharSequence("Aviso"),ba);
 Common.WaitFor("msgbox_result", ba, this, null);
 this.state = 28;
 return;

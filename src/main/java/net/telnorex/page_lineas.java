@@ -272,6 +272,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
         String _estado = "";
         String _ch = "";
         List _lupdate = null;
+        List _largs = null;
         String _k = "";
         BA.IterableList _keys;
         int _keyindex;
@@ -314,6 +315,8 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
                                 _ch = "";
                                 _lupdate = new List();
                                 _lupdate.Initialize();
+                                _largs = new List();
+                                _largs.Initialize();
                                 break;
 
                             case 1:
@@ -340,16 +343,13 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             case 3:
                                 this.state = 4;
                                 _art = parent._loadarticulo(_k);
-                                _lupdate.Add("Update bodega set Stock=Stock-"
-                                        + BA.ObjectToString(parent._mapcantidadagrup.Get(_k)) + " where Cod='" + _k + "';");
-                                _lupdate.Add("INSERT INTO `kardex` (`Cod`, `Articulo`, `Fecha`, `Movimiento`, `TipoDoc`, `NumDoc`, `Anterior`, `Cantidad`, `Actual`, `Valor`, `CodCliente`, `Cliente`, `Sucursal`) VALUES ('"
-                                        + _art.Cod + "','" + _art.Descripcion + "','" + DateTime.Date(DateTime.getNow())
-                                        + "','Baldazo','BD','" + BA.NumberToString(0) + "','"
-                                        + Common.NumberFormat2(_art.Stock, 1, 0, 0, false) + "','"
-                                        + Common.NumberFormat2(BA.ObjectToNumber(parent._mapcantidadagrup.Get(_k)), 1, 0, 0, false)
-                                        + "','"
-                                        + Common.NumberFormat2(_art.Stock - BA.ObjectToNumber(parent._mapcantidadagrup.Get(_k)), 1, 0, 0, false)
-                                        + "','0','-','0','0');");
+                                _lupdate.Add("Update bodega set Stock=Stock-? where Cod=?;");
+                                _largs.Add(Common.ArrayToList(new Object[] {BA.ObjectToString(parent._mapcantidadagrup.Get(_k)), _k}).getObject());
+                                _lupdate.Add("INSERT INTO `kardex` (`Cod`, `Articulo`, `Fecha`, `Movimiento`, `TipoDoc`, `NumDoc`, `Anterior`, `Cantidad`, `Actual`, `Valor`, `CodCliente`, `Cliente`, `Sucursal`) VALUES (?,?,?,'Baldazo','BD',?,?,?,?,'0','-','0','0');");
+                                _largs.Add(Common.ArrayToList(new Object[] {_art.Cod, _art.Descripcion, DateTime.Date(DateTime.getNow()),
+                                        BA.NumberToString(0), Common.NumberFormat2(_art.Stock, 1, 0, 0, false),
+                                        Common.NumberFormat2(BA.ObjectToNumber(parent._mapcantidadagrup.Get(_k)), 1, 0, 0, false),
+                                        Common.NumberFormat2(_art.Stock - BA.ObjectToNumber(parent._mapcantidadagrup.Get(_k)), 1, 0, 0, false)}).getObject());
                                 break;
 
                             case 4:
@@ -406,7 +406,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
                             case 13:
                                 this.state = 14;
-                                parent._bf._sendgroup("grpu", _lupdate);
+                                parent._bf._sendgroup("grpu", _lupdate, _largs);
                                 Common.WaitFor("addedgroup", ba, this, null);
                                 this.state = 31;
                                 return;
@@ -414,6 +414,9 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             case 31:
                                 this.state = 14;
                                 _success = (Boolean) result[0];
+                                if (!_success) {
+                                    this.state = 21;
+                                }
                                 break;
 
                             case 14:
@@ -472,6 +475,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             case 24:
                                 this.state = 25;
                                 this.catchState = 0;
+                                Common.ProgressDialogHide();
                                 Common.Msgbox(BA.ObjectToCharSequence(Common.LastException(ba).getMessage()),
                                         BA.ObjectToCharSequence(""), ba);
                                 break;
@@ -1223,6 +1227,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
         String _text = "";
         int _result = 0;
         String _q = "";
+        List _args = null;
         boolean _success = false;
         SQL _sql1 = null;
 
@@ -1259,10 +1264,10 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     case 3:
                         this.state = 4;
                         Common.ProgressDialogShow2(ba, BA.ObjectToCharSequence("Enviando"), false);
-                        _q = "update restaurante_movil set Estado='Cerrada', ncierre='"
-                                + BA.NumberToString(DateTime.getNow()) + "' where Cuenta='" + globalvar._cuenta
-                                + "' and Zona='" + globalvar._zona + "' and sucursal='" + globalvar._sucursal + "'";
-                        parent._cierrelineas(_id, _q);
+                        _q = "update restaurante_movil set Estado='Cerrada', ncierre=? where Cuenta=? and Zona=? and sucursal=?";
+                        _args = Common.ArrayToList(new Object[] {BA.NumberToString(DateTime.getNow()), globalvar._cuenta,
+                                globalvar._zona, globalvar._sucursal});
+                        parent._cierrelineas(_id, _q, _args);
                         Common.WaitFor("cierref", ba, this, null);
                         this.state = 12;
                         return;
@@ -1285,7 +1290,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         this.state = 9;
                         _sql1 = new SQL();
                         _sql1.Initialize(globalvar._getsafedir(ba), globalvar._getdbname(ba), false);
-                        _sql1.ExecNonQuery(_q);
+                        _sql1.ExecNonQuery2(_q, _args);
                         _sql1.Close();
                         Common.CallSubDelayed2(ba, parent, "CierreExitoso", "1");
                         break;
@@ -1311,20 +1316,22 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
         }
     }
 
-    public void _cierrelineas(String _key, String _data) throws Exception {
-        new ResumableSub_CierreLineas(this, _key, _data).resume(ba, null);
+    public void _cierrelineas(String _key, String _data, List _args) throws Exception {
+        new ResumableSub_CierreLineas(this, _key, _data, _args).resume(ba, null);
     }
 
     public static class ResumableSub_CierreLineas extends BA.ResumableSub {
-        public ResumableSub_CierreLineas(page_lineas parent, String _key, String _data) {
+        public ResumableSub_CierreLineas(page_lineas parent, String _key, String _data, List _args) {
             this.parent = parent;
             this._key = _key;
             this._data = _data;
+            this._args = _args;
         }
 
         page_lineas parent;
         String _key;
         String _data;
+        List _args;
         String _ip = "";
         String _port = "";
         JSONParser.JSONGenerator _json1 = null;
@@ -1371,6 +1378,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         _mapvalue = _data;
                         _mapkey = "Data" + BA.NumberToString(0);
                         _map1.Put(_mapkey, _mapvalue);
+                        _map1.Put("Args" + BA.NumberToString(0), _args.getObject());
                         _job = new httpjob();
                         _job._initialize(ba, "DataSend", parent);
                         _json1.Initialize(_map1);
@@ -1383,6 +1391,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     case 1:
                         this.state = -1;
                         _job1 = (httpjob) result[0];
+                        _sql1.Close();
                         Common.CallSubDelayed2(ba, parent, "CierreF", _job1._success);
                         break;
 
@@ -2096,6 +2105,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
         String _mapkey = "";
         String _mapvalue = "";
         String _link1 = "";
+        List _args = null;
         SQL _sql1 = null;
         httpjob _job = null;
         httpjob _job1 = null;
@@ -2122,18 +2132,18 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
                     case 3:
                         this.state = 6;
-                        _data = "update restaurante_movil set Estado='" + _data + "' where Zona='" + globalvar._zona
-                                + "' and Cuenta='" + BA.NumberToString(parent._cmb_cuenta.getSelectedIndex())
-                                + "' and sucursal='" + globalvar._sucursal + "' and Mesero='" + globalvar._mesero
-                                + "' and (Estado='Activa' or Estado='En Espera')";
+                        _args = Common.ArrayToList(new Object[] {_data, globalvar._zona,
+                                BA.NumberToString(parent._cmb_cuenta.getSelectedIndex()), globalvar._sucursal, globalvar._mesero});
+                        _data = "update restaurante_movil set Estado=? where Zona=? and Cuenta=? and sucursal=? and Mesero=?"
+                                + " and (Estado='Activa' or Estado='En Espera')";
                         break;
 
                     case 5:
                         this.state = 6;
-                        _data = "update restaurante_movil set Estado='" + _data + "' where Zona='" + globalvar._zona
-                                + "' and Cuenta='" + BA.NumberToString(parent._cmb_cuenta.getSelectedIndex())
-                                + "' and sucursal='" + globalvar._sucursal + "' and Mesero='" + globalvar._mesero
-                                + "' and (Estado='Activa' or Estado='En Espera')";
+                        _args = Common.ArrayToList(new Object[] {_data, globalvar._zona,
+                                BA.NumberToString(parent._cmb_cuenta.getSelectedIndex()), globalvar._sucursal, globalvar._mesero});
+                        _data = "update restaurante_movil set Estado=? where Zona=? and Cuenta=? and sucursal=? and Mesero=?"
+                                + " and (Estado='Activa' or Estado='En Espera')";
                         break;
 
                     case 6:
@@ -2166,6 +2176,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         _mapvalue = _data;
                         _mapkey = "Data" + BA.NumberToString(0);
                         _map1.Put(_mapkey, _mapvalue);
+                        _map1.Put("Args" + BA.NumberToString(0), _args.getObject());
                         _job = new httpjob();
                         _job._initialize(ba, "DataSend", parent);
                         _json1.Initialize(_map1);
@@ -2178,6 +2189,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     case 7:
                         this.state = -1;
                         _job1 = (httpjob) result[0];
+                        _sql1.Close();
                         parent._updateorden(BA.NumberToString(DateTime.getNow()));
                         Common.WaitFor("ordenadd", ba, this, null);
                         this.state = 8;
@@ -2215,6 +2227,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
         String _mapkey = "";
         String _mapvalue = "";
         String _link1 = "";
+        List _args = null;
         SQL _sql1 = null;
         httpjob _job = null;
         httpjob _job1 = null;
@@ -2228,10 +2241,10 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
                     case 0:
                         this.state = -1;
-                        _data = "update restaurante_movil set ncierre='" + _data + "' where Zona='" + globalvar._zona
-                                + "' and Cuenta='" + BA.NumberToString(parent._cmb_cuenta.getSelectedIndex())
-                                + "' and sucursal='" + globalvar._sucursal + "' and Mesero='" + globalvar._mesero
-                                + "' and Estado='Activa' and ncierre='0'";
+                        _args = Common.ArrayToList(new Object[] {_data, globalvar._zona,
+                                BA.NumberToString(parent._cmb_cuenta.getSelectedIndex()), globalvar._sucursal, globalvar._mesero});
+                        _data = "update restaurante_movil set ncierre=? where Zona=? and Cuenta=? and sucursal=? and Mesero=?"
+                                + " and Estado='Activa' and ncierre='0'";
                         Common.LogImpl("65111814", _data, 0);
                         _ip = globalvar._ip;
                         _port = globalvar._port;
@@ -2260,6 +2273,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         _mapvalue = _data;
                         _mapkey = "Data" + BA.NumberToString(0);
                         _map1.Put(_mapkey, _mapvalue);
+                        _map1.Put("Args" + BA.NumberToString(0), _args.getObject());
                         _job = new httpjob();
                         _job._initialize(ba, "DataSend", parent);
                         _json1.Initialize(_map1);
@@ -2272,6 +2286,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     case 1:
                         this.state = -1;
                         _job1 = (httpjob) result[0];
+                        _sql1.Close();
                         Common.CallSubDelayed2(ba, parent, "OrdenAdd", _job1._success);
                         Common.LogImpl("65111864", BA.ObjectToString(_job1._success), 0);
                         break;

@@ -258,7 +258,7 @@ if (true) break;
 case 14:
 this.state = 36;
 _cr1.setPosition(_i);
-_sql1.ExecNonQuery2("insert into mesero (Nombre) values (?)",Common.ArrayToList(new Object[] {_cr1.GetString("Nombre")}));
+_sql1.ExecNonQuery2("insert into mesero (Nombre) select ? where not exists (select 1 from mesero where Nombre = ?)",Common.ArrayToList(new Object[] {_cr1.GetString("Nombre"),_cr1.GetString("Nombre")}));
 parent._globalvar._meseros.Add((Object)(_cr1.GetString("Nombre")));
 if (true) break;
 

@@ -357,6 +357,7 @@ public class page_zona extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         int _i = 0;
         int _result = 0;
         String _q = "";
+        List _args = null;
         boolean _success = false;
 
         @Override
@@ -437,8 +438,9 @@ public class page_zona extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                     parent.__c.ProgressDialogShow2(ba, BA.ObjectToCharSequence("Procesando..."), parent.__c.False);
                     _sql1 = new SQL();
                     // La misma actualización se envía al servidor y se aplica localmente si tuvo éxito
-                    _q = "update restaurante_movil set Zona='" + parent._cmb_mesa2.getSelectedItem() + "' where Zona='" + parent._cmb_mesa1.getSelectedItem() + "' and Sucursal='" + parent._globalvar._sucursal + "'";
-                    parent._fusionzonas("", _q);
+                    _q = "update restaurante_movil set Zona=? where Zona=? and Sucursal=?";
+                    _args = parent.__c.ArrayToList(new Object[] {parent._cmb_mesa2.getSelectedItem(), parent._cmb_mesa1.getSelectedItem(), parent._globalvar._sucursal});
+                    parent._fusionzonas("", _q, _args);
                     parent.__c.WaitFor("fusionf", ba, this, null);
                     state = 24;
                     return;
@@ -584,7 +586,7 @@ public class page_zona extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                     _elementw = parent.__c.DipToCurrent((int) (100));
                     parent._sv_zonas.getPanel().RemoveAllViews();
                     parent._sv_zonas.setColor(parent.__c.Colors.ARGB((int) (228), (int) (33), (int) (33), (int) (33)));
-                    parent._sv_zonas.getPanel().setColor(parent.__c.Colors.ARGB((int) (288), (int) (33), (int) (33), (int) (33)));
+                    parent._sv_zonas.getPanel().setColor(parent.__c.Colors.ARGB((int) (228), (int) (33), (int) (33), (int) (33)));
                     _xc_control = (int) (0);
                     _yc_control = (int) (0);
                     _cd1 = new ColorDrawable();
@@ -794,20 +796,22 @@ public class page_zona extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     public void  _ocupadas_finished(boolean success) throws Exception {
     }
 
-    public void _fusionzonas(String _key,String _data) throws Exception {
-        ResumableSub_FusionZonas __ref = new ResumableSub_FusionZonas(this,_key,_data);
+    public void _fusionzonas(String _key,String _data,List _args) throws Exception {
+        ResumableSub_FusionZonas __ref = new ResumableSub_FusionZonas(this,_key,_data,_args);
         __ref.resume(ba, null);
     }
 
     public static class ResumableSub_FusionZonas extends BA.ResumableSub {
-        public ResumableSub_FusionZonas(net.telnorex.page_zona parent,String _key,String _data) {
+        public ResumableSub_FusionZonas(net.telnorex.page_zona parent,String _key,String _data,List _args) {
             this.parent = parent;
             this._key = _key;
             this._data = _data;
+            this._args = _args;
         }
         net.telnorex.page_zona parent;
         String _key;
         String _data;
+        List _args;
         String _ip = "";
         String _port = "";
         JSONParser.JSONGenerator _json1 = null;
@@ -857,6 +861,7 @@ public class page_zona extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                     _mapvalue = _data;
                     _mapkey = "Data" + BA.NumberToString(0);
                     _map1.Put(_mapkey, _mapvalue);
+                    _map1.Put("Args" + BA.NumberToString(0), _args.getObject());
                     _job = new httpjob();
 
                     _job._initialize(ba, "DataSend", parent);
@@ -871,6 +876,7 @@ public class page_zona extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                 case 5:
                     state = -1;
                     _job1 = (httpjob) result[0];
+                    _sql1.Close();
                     parent.__c.CallSubDelayed2(ba, parent, "FusionF", _job1._success);
                     if (true) break;
 

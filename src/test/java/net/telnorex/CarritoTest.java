@@ -43,7 +43,7 @@ public class CarritoTest extends AppFixture {
     /** Zonas with four lines of "Mesa 1" (three in the first account, one in the second), then the cart. */
     private void openWithLines() throws Exception {
         startAtZonas();
-        line("L1", "C001", "Casado de pollo", "Ana", "0", "En Espera");
+        line("L'1", "C001", "Casado de pollo", "Ana", "0", "En Espera");
         line("L2", "B001", "Chifrijo", "Luis", "0", "Activa");
         line("L3", "D001", "Cerveza nacional", "Ana", "1", "Activa");
         line("L4", "B002", "Patacones", "Ana", "0", "En Comanda");
@@ -146,8 +146,8 @@ public class CarritoTest extends AppFixture {
         answer("Trasladar");
 
         waitFor("line moved", () -> "B001 B002".equals(shown()));
-        assertEquals("2", remoteOf("Cuenta", "L1"));
-        assertEquals("2", local("select Cuenta from restaurante_movil where id='L1'"));
+        assertEquals("2", remoteOf("Cuenta", "L'1"));
+        assertEquals("2", local("select Cuenta from restaurante_movil where id=?", "L'1"));
         assertEquals("0", remoteOf("Cuenta", "L2"));
     }
 
@@ -175,7 +175,7 @@ public class CarritoTest extends AppFixture {
         answer("Cerrar Cuenta");
 
         waitFor("account closed", () -> shown().isEmpty());
-        assertEquals("Cerrada", remoteOf("Estado", "L1"));
+        assertEquals("Cerrada", remoteOf("Estado", "L'1"));
         assertEquals("Cerrada", remoteOf("Estado", "L2"));
         assertEquals("Activa", remoteOf("Estado", "L3"));
         assertEquals("3", local("select count(*) from restaurante_movil where Estado='Cerrada' and Cuenta='0'"));
@@ -203,7 +203,7 @@ public class CarritoTest extends AppFixture {
 
         waitFor("line closed", () -> "C001 B002".equals(shown()));
         assertEquals("Cerrada", remoteOf("Estado", "L2"));
-        assertEquals("En Espera", remoteOf("Estado", "L1"));
+        assertEquals("En Espera", remoteOf("Estado", "L'1"));
         assertEquals("Cerrada", local("select Estado from restaurante_movil where id='L2'"));
     }
 

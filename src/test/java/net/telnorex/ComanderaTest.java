@@ -73,7 +73,7 @@ public class ComanderaTest extends AppFixture {
 
     @Test
     public void alistarTakesALineFromActivaToRetirada() throws Exception {
-        line("L1", "C001", "Activa", 5);
+        line("L'1", "C001", "Activa", 5);
         startAtZonas();
         changeWaiter("Cocina");
         openComandera();
@@ -81,11 +81,11 @@ public class ComanderaTest extends AppFixture {
         station("Cocina");
 
         confirm(find("Comenzar Alisto"), "\u00bfDesea marcar la linea como en alisto?");
-        assertEquals("En Comanda", remote("select Estado from restaurante_movil where id='L1'"));
+        assertEquals("En Comanda", remote("select Estado from restaurante_movil where id=?", "L'1"));
         assertEquals(List.of("Preparando"), texts(R.id.lb_estado));
 
         confirm(find("Terminado"), "\u00bfDesea marcar la linea como en preparada?");
-        assertEquals("Listo", remote("select Estado from restaurante_movil where id='L1'"));
+        assertEquals("Listo", remote("select Estado from restaurante_movil where id=?", "L'1"));
         assertEquals(List.of(), names()); // the kitchen is done with it
 
         activity.onBackPressed();
@@ -93,7 +93,7 @@ public class ComanderaTest extends AppFixture {
         changeWaiter("Ana");
         openComandera();
         confirm(find("Retirar"), "\u00bfDesea marcar la linea como retirada?");
-        assertEquals("Retirada", remote("select Estado from restaurante_movil where id='L1'"));
+        assertEquals("Retirada", remote("select Estado from restaurante_movil where id=?", "L'1"));
         assertEquals(List.of(), names());
     }
 

@@ -113,15 +113,19 @@ public class LineasTest extends AppFixture {
 
     @Test
     public void plusAddsALineOnTheServerThenLocally() throws Exception {
+        server.query("update articulos set Descripcion='Casado D''Luca' where Cod='C001'");
         open("Mesa 1");
         click(find("Platos"));
 
         tap("C001", R.id.btn_plus);
 
         assertEquals("1", lines("Cod='C001' and Cuenta='0' and Mesero='Ana' and Estado='En Espera' and ncierre='0'"));
-        assertEquals(3915.0, ((Number) remote("select Total from restaurante_movil where Cod='C001'")).doubleValue(), 0);
-        assertEquals(585.0, ((Number) remote("select IV from restaurante_movil where Cod='C001'")).doubleValue(), 0);
-        assertEquals("Casado de pollo", local("select Articulo from restaurante_movil where Cod='C001' and Zona='Mesa 1'"));
+        // the price 4500 includes the 13% tax; the cost is the article's
+        assertEquals(3982.300885, ((Number) remote("select Total from restaurante_movil where Cod='C001'")).doubleValue(), 1e-6);
+        assertEquals(517.699115, ((Number) remote("select IV from restaurante_movil where Cod='C001'")).doubleValue(), 1e-6);
+        assertEquals(1800.0, ((Number) remote("select Costo from restaurante_movil where Cod='C001'")).doubleValue(), 0);
+        assertEquals(2182.300885, ((Number) remote("select Ganancia from restaurante_movil where Cod='C001'")).doubleValue(), 1e-6);
+        assertEquals("Casado D'Luca", local("select Articulo from restaurante_movil where Cod='C001' and Zona='Mesa 1'"));
         assertEquals("1", ((TextView) item("C001").findViewById(R.id.lb_cant)).getText().toString());
         assertEquals("CUENTA 1 (4,500)", page._cmb_cuenta.getSelectedItem());
         assertTrue(page._btn_send.getVisible());
@@ -143,12 +147,14 @@ public class LineasTest extends AppFixture {
 
     @Test
     public void removeDeletesALineAndWarnsWhenNoneIsLeft() throws Exception {
-        open("Mesa 1");
+        server.query("update resta_zonas set Zona='Mesa D''Luca' where id=2");
+        open("Mesa D'Luca");
         click(find("Platos"));
         tap("C002", R.id.btn_plus);
+        assertEquals(1L, remote("select count(*) from restaurante_movil where Zona='Mesa D''Luca'"));
 
         tap("C002", R.id.btn_remove);
-        assertEquals("0", lines("Cod='C002'"));
+        assertEquals(0L, remote("select count(*) from restaurante_movil where Cod='C002'"));
         assertEquals("0", local("select count(*) from restaurante_movil where Cod='C002'"));
         assertEquals("", ((TextView) item("C002").findViewById(R.id.lb_cant)).getText().toString());
         assertEquals("CUENTA 1", page._cmb_cuenta.getSelectedItem());
@@ -199,6 +205,17 @@ public class LineasTest extends AppFixture {
         assertEquals(79.0, stock("D003"), 0);
         assertEquals(26.0, stock("B001"), 0);
         assertEquals("1", remote("select count(*) from kardex where Cod='B001'").toString());
+
+        // a group whose stock update the server refuses is not added
+        server.query("drop table kardex");
+        tap("C002", R.id.btn_plus);
+        click(items(page._clv_agrup).get(0).findViewById(R.id.btn_plus_agrup));
+        click(page._btn_agregar_a.getObject());
+        waitFor("the page's answer", LineasTest::done);
+        assertEquals("Imposible conectar con el servidor",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("1", lines("Cod='C002'"));
+        assertEquals(79.0, stock("D003"), 0);
     }
 
     private double stock(String cod) throws Exception {
@@ -231,7 +248,13 @@ public class LineasTest extends AppFixture {
 
     @Test
     public void enviarMarksTheLinesActiveAndStampsTheirOrderTime() throws Exception {
+        // Ana's waiting line of an article that Luis sent before still offers Enviar
+        server.query("insert into restaurante_movil values ('w1','B001','Chifrijo',1,2500,0,0,0,2500,'4845454','Luis',"
+                + "'1700000000000','Bocas',2500,'08','13','01','0','Activa','1','Mesa 1','','1700000000001')");
+        server.query("insert into restaurante_movil values ('w2','B001','Chifrijo',1,2500,0,0,0,2500,'4845454','Ana',"
+                + "'1700000000002','Bocas',2500,'08','13','01','0','En Espera','1','Mesa 1','','0')");
         open("Mesa 1");
+        assertTrue(page._btn_send.getVisible());
         click(find("Platos"));
         tap("C001", R.id.btn_plus);
 
@@ -245,6 +268,7 @@ public class LineasTest extends AppFixture {
         long ordered = Long.parseLong(remote("select ncierre from restaurante_movil where Cod='C001'").toString());
         assertTrue(Math.abs(System.currentTimeMillis() - ordered) < 60000);
         assertEquals("Activa", local("select Estado from restaurante_movil where Cod='C001'"));
+        assertEquals("Activa", remote("select Estado from restaurante_movil where id='w2'"));
         assertFalse(page._btn_send.getVisible());
     }
 

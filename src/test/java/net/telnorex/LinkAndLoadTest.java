@@ -117,7 +117,7 @@ public class LinkAndLoadTest extends AppFixture {
         assertEquals("Bebidas", local("select Foto from articulos where Cod='D001'"));
         assertEquals("5", local("select count(*) from resta_zonas"));
         assertEquals("Terraza 1", local("select Zona from resta_zonas where id=5"));
-        assertEquals("3", local("select count(distinct Nombre) from mesero"));
+        assertEquals("3", local("select count(*) from mesero"));
         assertEquals("Ana", local("select Nombre from mesero_activo"));
         assertEquals("Ana", globalvar._mesero);
     }

@@ -151,6 +151,7 @@ public class ZonasTest extends AppFixture {
 
     @Test
     public void combiningMovesTheLinesOfOneTableToAnother() throws Exception {
+        server.query("update resta_zonas set Zona='Terraza D''Luca' where id=5");
         line("a", "Mesa 1", "Ana", "Activa", 3, false);
         zonas();
         waitFor("Mesa 1 taken", () -> find("*Mesa 1 / 3min") != null);
@@ -164,8 +165,8 @@ public class ZonasTest extends AppFixture {
         to.setSelection(4);
         click(find((View) from.getParent().getParent(), "Combinar"));
 
-        waitFor("the local copy", () -> "Terraza 1".equals(local("select Zona from restaurante_movil where id = 'b'")));
-        assertEquals(2L, remote("select count(*) from restaurante_movil where Zona = 'Terraza 1'"));
+        waitFor("the local copy", () -> "Terraza D'Luca".equals(local("select Zona from restaurante_movil where id = 'b'")));
+        assertEquals(2L, remote("select count(*) from restaurante_movil where Zona = 'Terraza D''Luca'"));
     }
 
     @Test

@@ -40,7 +40,11 @@ public class SQL {
 
     /** First column of the first row, or null when there is no row. */
     public String ExecQuerySingleResult(String query) {
-        try (Cursor c = db.rawQuery(query, null)) {
+        return ExecQuerySingleResult2(query, null);
+    }
+
+    public String ExecQuerySingleResult2(String query, String[] args) {
+        try (Cursor c = db.rawQuery(query, args)) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
     }
