@@ -426,9 +426,7 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 			setTextSize(((Integer) props.Get(("TextSize"))).intValue());
 			setTextColor(((Integer) props.Get(("TextColor"))).intValue());
 			setTextVisible(((Boolean) props.Get(("TextVisible"))).booleanValue());
-			// The ARGB int goes out as unpadded hex with a leading '#', e.g. -16777216
-			// (0xFF000000) gives "#ff000000", which Color.parseColor reads as #AARRGGBB.
-			setTextBackGroundColor(("#") + Integer.toHexString(((Integer) props.Get(("TextBackGroundColor"))).intValue()));
+			setTextBackGroundColor(((Integer) props.Get(("TextBackGroundColor"))).intValue());
 		}
 		// Corner radius and border settings are read only when NoEffect is true.
 		if (((Boolean) props.Get(("NoEffect"))).booleanValue()) {
@@ -1158,7 +1156,7 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 					// are added.
 					if (files[i].length() > 0) {
 						String fullPath;
-						fullPath = dirPath + "/" + files[i];
+						fullPath = dirPath.length() == 0 ? files[i] : dirPath + "/" + files[i];
 						if (eXtension.eXtensions(fullPath)) {
 							imageList.add("assets://" + fullPath);
 						}
@@ -1437,8 +1435,11 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 			} else {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			}
-			bos.flush();
-			bos.close();
+			try {
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 		} catch (FileNotFoundException e) {
 			Log.w("TAG", "Error saving image file: " + e.getMessage());
 			// Returns false on any write failure; the caller then shows a toast and keeps the

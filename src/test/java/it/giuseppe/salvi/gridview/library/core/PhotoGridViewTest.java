@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -14,11 +16,14 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.PanelWrapper;
+import anywheresoftware.b4a.objects.collections.Map;
 import anywheresoftware.b4a.objects.streams.File;
 import it.giuseppe.salvi.gridview.library.core.adapter.PhotoAdapter;
 import it.giuseppe.salvi.gridview.library.core.exception.ICOSException;
@@ -60,13 +65,14 @@ public class PhotoGridViewTest {
 
 	private static final String ERROR = "assets://ic_error.png", EMPTY = "assets://empty_photo.png", PANEL = "assets://_main_alert_panel.jpg";
 	private final Caller caller = new Caller();
+	private BA ba;
 	private PhotoGridView grid;
 	private GridView gridView;
 
 	@Before
 	public void setUp() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		BA ba = new BA(activity, caller, "caller");
+		ba = new BA(activity, caller, "caller");
 		ba.loadHtSubs(Caller.class);
 		grid = new PhotoGridView();
 		grid.Initialize(ba, "grid");
@@ -129,6 +135,7 @@ public class PhotoGridViewTest {
 		assertEquals(sorted, fromAssets);
 		assertTrue(fromAssets.containsAll(Arrays.asList(PANEL, EMPTY, ERROR)));
 		assertTrue(fromAssets.stream().noneMatch(uri -> uri.endsWith(".ttf") || uri.endsWith(".mp3")));
+		assertEquals(fromAssets, PhotoGridView.GetImageListFromAssets(File.getDirAssets(), true));
 
 		List<String> uris = new ArrayList<>(), captions = new ArrayList<>();
 		for (int i = 0; i < 30; i++) {
@@ -179,6 +186,7 @@ public class PhotoGridViewTest {
 		String[] uris = new String[30];
 		Arrays.fill(uris, ERROR);
 		fill(uris);
+		grid.setPauseOnFling(true); // the rebuilt scroll listener still raises ScrollChanged
 		grid.setTransitionEffect(TransitionEffect.FADE);
 		grid.setTransitionDuration(10000);
 		int shown = gridView.getChildCount();
@@ -213,6 +221,46 @@ public class PhotoGridViewTest {
 		assertEquals(0xFFC62828, shown.getPixel(32, 32));
 		assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
 		assertEquals(0, Color.alpha(shown.getPixel(63, 63)));
+
+		// An app without the error and loading assets still gets its grid.
+		Application app = BA.applicationContext;
+		BA.applicationContext = new Application() {
+			@Override
+			public AssetManager getAssets() {
+				return new AssetManager();
+			}
+		};
+		try {
+			fill(EMPTY);
+		} finally {
+			BA.applicationContext = app;
+		}
+		assertEquals(1, gridView.getChildCount());
+	}
+
+	@Test
+	public void designerTakesATransparentTextBackground() {
+		Map props = new Map();
+		props.Initialize();
+		for (String key : "Gravity NumColumns StretchMode Transition ChoiceMode CompressFormat TextPosition TextTypeFace TextStyle".split(" ")) {
+			props.Put(key, "");
+		}
+		for (String key : ("Friction ShouldOnlyAnimateFling ShouldOnlyAnimateNewItems SmoothScrollbarEnabled ScrollingCacheEnabled AnimationCacheEnabled "
+				+ "SimulateGridWithList ProgressBarIndeterminate ProgressBarVisible DrawSelectorOnTop NoEffect RoundedBitmap").split(" ")) {
+			props.Put(key, false);
+		}
+		Object[] values = {"CacheInMemory", true, "CacheOnDisk", true, "TextVisible", true, "ColumnWidth", 100, "HorizontalSpacing", 0, "VerticalSpacing", 0,
+				"CompressQuality", 100, "TextLines", 1, "TextSize", 14, "TextColor", Color.WHITE, "TextBackGroundColor", Color.TRANSPARENT};
+		for (int i = 0; i < values.length; i += 2) {
+			props.Put(values[i], values[i + 1]);
+		}
+		PanelWrapper base = new PanelWrapper();
+		base.Initialize(ba, "");
+		new FrameLayout(ba.context).addView(base.getObject());
+		PhotoGridView designed = new PhotoGridView();
+		designed._initialize(ba, null, "grid");
+		designed.DesignerCreateView(base, null, props);
+		assertEquals("#00000000", designed.getTextBackGroundColor());
 	}
 
 	@Test(expected = ICOSException.class)

@@ -177,8 +177,8 @@ public class PhotoAdapter extends BaseAdapter {
 			ScaleType scalType) {
 
 		// Defaults to true, so unless it is cleared, every other argument is ignored and the
-		// bitmap comes back unchanged.
-		if (_mNoEffect) {
+		// bitmap comes back unchanged; so does a missing (null) bitmap.
+		if (_mNoEffect || bitmap == null) {
 			return bitmap;
 		}
 		Drawable mDrawable = RoundedDrawable.fromBitmap(bitmap)
@@ -201,16 +201,22 @@ public class PhotoAdapter extends BaseAdapter {
 		InputStream m = null;
 
 		// If the named asset cannot be opened, the error asset is decoded instead and passed
-		// through applyRounding.
+		// through applyRounding; if the error asset itself is missing, there is no bitmap.
 		try {
 			m = am.open(mFileName);
 		} catch (IOException e) {
-
+			if (mFileName.equals("ic_error.png")) {
+				return null;
+			}
 			return applyRounding(decodeAsset("ic_error.png"), _mCornerRadius, _mBorderWidth,
 					_mSetRounded, _mBorderColor,
 					_mScaleTypeForRounded);
 		}
 		Bitmap bitmap = BitmapFactory.decodeStream(m);
+		try {
+			m.close();
+		} catch (IOException e) {
+		}
 
 		// Both branches pass oval as false, so assets are only ever given rounded corners here,
 		// never an oval.
@@ -322,7 +328,7 @@ public class PhotoAdapter extends BaseAdapter {
 			_mTextView.setTextSize(_mTextSize);
 			_mTextView.setTextColor(_mTextColor);
 			_mTextView.setBackgroundColor(_mTextBackGroundColor);
-			 _mTextView.setText(mGridData.get(_mPosition));
+			 _mTextView.setText(_mPosition < mGridData.size() ? mGridData.get(_mPosition) : "");
 			switch (_mTextPosition) {
 			case TEXT_TOP_OUTSIDE:
 				_mTextView.setLayoutParams(ParamenTitle);
