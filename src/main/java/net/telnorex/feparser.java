@@ -518,7 +518,8 @@ final int limit26 = (int) (_xlineasdto.getSize()-1);
 _i = (int) (0) ;
 for (;_i <= limit26 ;_i = _i + step26 ) {
 _ln = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _xlineasdto.Get(_i));
-if (_ln.ContainsKey((Object)("CodigoComercial"))) { 
+// v4.3 keeps the codes only in CodigoComercial; its Codigo is the plain CABYS text
+if (_ln.ContainsKey((Object)("CodigoComercial")) || (_version).equals("4.3")) { 
 _codigos = _getelements(_ln,"CodigoComercial");
  }else {
 _codigos = _getelements(_ln,"Codigo");

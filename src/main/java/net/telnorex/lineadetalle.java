@@ -160,9 +160,9 @@ _impuesto.Exonerado = __c.False;
 // these again.
 _impuesto.DetalleExoneracion = (lineadetalle._exoneracion)(__c.Null);
 _default = new tipoimpuesto._tipo_impuesto();
-// All eight listed tax types keep their code. Any other type is reported and then replaced by an
+// All nine listed tax types keep their code. Any other type is reported and then replaced by an
 // empty type at the assignment below.
-switch (BA.switchObjectToInt(_impuesto.Codigo.Tipo,tipoimpuesto._impuesto_bedidas_alcoholicas(getActivityBA()).Tipo,tipoimpuesto._impuesto_combustibles(getActivityBA()).Tipo,tipoimpuesto._impuesto_general_ventas(getActivityBA()).Tipo,tipoimpuesto._impuesto_tabaco(getActivityBA()).Tipo,tipoimpuesto._impusto_selectivo_consumo(getActivityBA()).Tipo,tipoimpuesto._iva_bienes_usados(getActivityBA()).Tipo,tipoimpuesto._iva_especial(getActivityBA()).Tipo,tipoimpuesto._otros(getActivityBA()).Tipo)) {
+switch (BA.switchObjectToInt(_impuesto.Codigo.Tipo,tipoimpuesto._impuesto_bedidas_alcoholicas(getActivityBA()).Tipo,tipoimpuesto._impuesto_combustibles(getActivityBA()).Tipo,tipoimpuesto._impuesto_general_ventas(getActivityBA()).Tipo,tipoimpuesto._impuesto_tabaco(getActivityBA()).Tipo,tipoimpuesto._impusto_selectivo_consumo(getActivityBA()).Tipo,tipoimpuesto._iva_bienes_usados(getActivityBA()).Tipo,tipoimpuesto._iva_especial(getActivityBA()).Tipo,tipoimpuesto._otros(getActivityBA()).Tipo,tipoimpuesto._impuesto_bedidas_no_alcoholicas(getActivityBA()).Tipo)) {
 case 0:
 _default = _impuesto.Codigo;
 break;
@@ -184,7 +184,7 @@ break;
 case 6:
 _default = _impuesto.Codigo;
 break;
-case 7:
+case 7: case 8:
 _default = _impuesto.Codigo;
 break;
 default:
@@ -214,10 +214,10 @@ _fmt.MaxDecimal = (int) (5);
 _fmt.MaxInt = (int) (13);
 _fmt.MaxLen = (int) (18);
 _impuesto.Monto = _e_handler._validatenumber("AddImpuesto",_impuesto.Monto,_fmt);
-if (_impuesto.FactorIVA!= null) { 
+if (_impuesto.FactorIVA!= null && _impuesto.FactorIVA.IsInitialized) { 
 // Monto is divided by FactorIVA.Porcentaje, so with Monto 113 and Porcentaje "1.13" it becomes
-// 100. Initialize gives every _impuesto a FactorIVA object, so this branch is skipped only when
-// the caller sets FactorIVA to null.
+// 100. Initialize gives every _impuesto an uninitialized FactorIVA object, so this branch runs only
+// when the caller sets a factoresiva record.
 _impuesto.Monto = _e_handler._validatenumber("AddImpuesto",BA.NumberToString(Double.parseDouble(_impuesto.Monto)/(double)Double.parseDouble(_impuesto.FactorIVA.Porcentaje)),_fmt);
  };
 // The list holds this same object, so the exemption fields set further down still show up when
@@ -276,11 +276,11 @@ _impuestoneto = BA.NumberToString(Double.parseDouble(__c.NumberFormat2(Double.pa
 _vresumen.IV = BA.NumberToString(Double.parseDouble(_vresumen.IV)+Double.parseDouble(_impuesto.Monto));
 _vresumen.Gravada = __c.True;
 _vresumen.CodigoTarifa = _impuesto.CodigoTarifa;
-_vresumen.TotalGravado = BA.NumberToString(Double.parseDouble(_vresumen.TotalGravado)+Double.parseDouble(_montototal));
+_vresumen.TotalGravado = BA.NumberToString(Double.parseDouble(_montototal)-Double.parseDouble(_vresumen.TotalExonerado));
 _vresumen.TotalExento = BA.NumberToString(0);
-// Without an exemption, ImpuestoNeto is replaced by this tax's Monto rather than added to it.
-// TotalGravado grows by MontoTotal on every such call.
-_vresumen.ImpuestoNeto = __c.NumberFormat2(Double.parseDouble(_impuesto.Monto),(int)(1),(int)(5),(int)(0),__c.False);
+// Without an exemption, this tax's Monto is added to ImpuestoNeto. TotalGravado is MontoTotal less
+// the exonerated part, however many taxes the line has.
+_vresumen.ImpuestoNeto = __c.NumberFormat2(Double.parseDouble(_vresumen.ImpuestoNeto)+Double.parseDouble(_impuesto.Monto),(int)(1),(int)(5),(int)(0),__c.False);
  };
 return "";
 }
@@ -495,7 +495,7 @@ _i = 0 ;
 for (;_i <= limit43 ;_i = _i + step43 ) {
 _impuesto = new lineadetalle._impuesto();
 _impuesto = (lineadetalle._impuesto)(_listimpuesto.Get(_i));
-if (_impuesto.FactorIVA!= null) { 
+if (_impuesto.FactorIVA!= null && _impuesto.FactorIVA.IsInitialized) { 
 // When several taxes carry a factor, the last one sets the base. Subtotal 1130 with factor "1.13"
 // gives "1000".
 _fp = __c.NumberFormat2(Double.parseDouble(_subtotal)/(double)Double.parseDouble(_impuesto.FactorIVA.Porcentaje),(int)(1),(int)(5),(int)(0),__c.False);
@@ -522,11 +522,11 @@ if (_ivfp) {
 _impx = _impx.element("FactorIVA").text(_imp.FactorIVA.Porcentaje).up();
  };
 _impx = _impx.element("Monto").text(_imp.Monto).up();
-if (_imp.MontoExportacion!= null) { 
+if (_imp.MontoExportacion!= null && _imp.MontoExportacion.length()>0) { 
 _impx = _impx.element("MontoExportacion").text(_imp.MontoExportacion).up();
  };
-// _exo is overwritten on each pass, so ImpuestoNeto and the line total below depend only on the
-// last tax in the list.
+// _exo is overwritten on each pass, so whether ImpuestoNeto is written depends only on the last
+// tax in the list. Its value and the line total take the summary's net tax of all taxes.
 if (_imp.Exonerado) { 
 _exo = __c.True;
 _impuestoxb = _impx.element("Exoneracion");
@@ -546,12 +546,12 @@ _l = _l.up();
  }
 };
 if (_exo) { 
-_l = _l.element("ImpuestoNeto").text(__c.NumberFormat2(Double.parseDouble(_impuestoneto),(int)(1),(int)(5),(int)(0),__c.False)).up();};
+_l = _l.element("ImpuestoNeto").text(__c.NumberFormat2(Double.parseDouble(_vresumen.ImpuestoNeto),(int)(1),(int)(5),(int)(0),__c.False)).up();};
 if (_exo) { 
-_l = _l.element("MontoTotalLinea").text(__c.NumberFormat2(Double.parseDouble(_subtotal)+Double.parseDouble(_impuestoneto),(int)(1),(int)(5),(int)(0),__c.False)).up();
+_l = _l.element("MontoTotalLinea").text(__c.NumberFormat2(Double.parseDouble(_subtotal)+Double.parseDouble(_vresumen.ImpuestoNeto),(int)(1),(int)(5),(int)(0),__c.False)).up();
  }else {
-// Only the last tax's Monto is added: subtotal 1000 plus Monto 130 gives "1130".
-_l = _l.element("MontoTotalLinea").text(__c.NumberFormat2(Double.parseDouble(_subtotal)+Double.parseDouble(_imp.Monto),(int)(1),(int)(5),(int)(0),__c.False)).up();
+// The net tax of every tax is added: subtotal 1000 plus Montos 130 and 50 gives "1180".
+_l = _l.element("MontoTotalLinea").text(__c.NumberFormat2(Double.parseDouble(_subtotal)+Double.parseDouble(_vresumen.ImpuestoNeto),(int)(1),(int)(5),(int)(0),__c.False)).up();
  };
  }else {
 // With no taxes the line total is the subtotal text as it was validated.

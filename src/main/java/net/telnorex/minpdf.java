@@ -753,10 +753,8 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     colsdetalle.Add(_addcell(BA.NumberToString(linea3.CodigoTarifa.Porcentaje), BA.NumberToString(3), tipofuente, _pencellp).getObject());
                 }
                 // The line total is Total minus Descuento plus the same tax chosen above. For
-                // example, Total 1000, Descuento 100 and IV 117 give 1017. The value passes
-                // through float, which keeps about seven significant digits, so large amounts are
-                // rounded before formatting.
-                colsdetalle.Add(_addcell(this.__c.NumberFormat2((float) ((linea3.TotalExonerado == null || linea3.TotalExonerado.equals("")) ? (Double.parseDouble(linea3.Total) - Double.parseDouble(linea3.Descuento)) + Double.parseDouble(linea3.IV) : Double.parseDouble(linea3.TotalExonerado) > 0.0d ? (Double.parseDouble(linea3.Total) - Double.parseDouble(linea3.Descuento)) + Double.parseDouble(linea3.ImpuestoNeto) : (Double.parseDouble(linea3.Total) - Double.parseDouble(linea3.Descuento)) + Double.parseDouble(linea3.IV)), 1, 2, 1, true), BA.NumberToString(15), tipofuente, _pencellp).getObject());
+                // example, Total 1000, Descuento 100 and IV 117 give 1017.
+                colsdetalle.Add(_addcell(this.__c.NumberFormat2(((linea3.TotalExonerado == null || linea3.TotalExonerado.equals("")) ? (Double.parseDouble(linea3.Total) - Double.parseDouble(linea3.Descuento)) + Double.parseDouble(linea3.IV) : Double.parseDouble(linea3.TotalExonerado) > 0.0d ? (Double.parseDouble(linea3.Total) - Double.parseDouble(linea3.Descuento)) + Double.parseDouble(linea3.ImpuestoNeto) : (Double.parseDouble(linea3.Total) - Double.parseDouble(linea3.Descuento)) + Double.parseDouble(linea3.IV)), 1, 2, 1, true), BA.NumberToString(15), tipofuente, _pencellp).getObject());
                 // When Sugerido is missing or not a number, the row has one cell fewer than the
                 // header.
                 if (!this._ocultarsugerido && linea3.Sugerido != null && Common.IsNumber(linea3.Sugerido)) {
@@ -831,7 +829,9 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             File file4 = this.__c.File;
             // logon.png is overwritten on every call and then read back, so the image placed in
             // the document is the sampled one.
-            bmpimage.WriteToStream(File.OpenOutput(File.getDirDefaultExternal(), "logon.png", false).getObject(), 100, BA.getEnumFromString(Bitmap.CompressFormat.class, "PNG"));
+            File.OutputStreamWrapper logon = File.OpenOutput(File.getDirDefaultExternal(), "logon.png", false);
+            bmpimage.WriteToStream(logon.getObject(), 100, BA.getEnumFromString(Bitmap.CompressFormat.class, "PNG"));
+            logon.Close();
             PDF object = this._pdfjetpdf1.getObject();
             File file5 = this.__c.File;
             InputStream object2 = File.OpenInput(File.getDirDefaultExternal(), "logon.png").getObject();

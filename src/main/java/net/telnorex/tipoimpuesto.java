@@ -61,9 +61,9 @@ Tipo = "";
 	public String toString() {
 		return BA.TypeToString(this, false);
 	}}
-public static tipocomprobante._tipo_comprobante _impuesto_bedidas_alcoholicas(BA ba) throws Exception{
-tipocomprobante._tipo_comprobante _t = null;
-_t = new tipocomprobante._tipo_comprobante();
+public static _tipo_impuesto _impuesto_bedidas_alcoholicas(BA ba) throws Exception{
+tipoimpuesto._tipo_impuesto _t = null;
+_t = new tipoimpuesto._tipo_impuesto();
 _t.Initialize();
 _t.Tipo /*String*/ = "04";
 return _t;

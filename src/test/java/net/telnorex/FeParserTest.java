@@ -72,6 +72,15 @@ public class FeParserTest {
     }
 
     @Test
+    public void readsLineWithoutCommercialCode() throws Exception {
+        feparser p = new feparser();
+        assertTrue(p._initialize(ba, factura().replace("<CodigoComercial><Tipo>04</Tipo><Codigo>A1</Codigo></CodigoComercial>", "")));
+        lineadetalle._resumen casado = (lineadetalle._resumen) p._getlistresumeneslineas().Get(0);
+        assertEquals("Casado", casado.Nombre);
+        assertEquals(0, casado.Codigos.getSize());
+    }
+
+    @Test
     public void readsSignedReceiverMessage() throws Exception {
         feparser p = new feparser();
         assertTrue(p._initialize(ba, "<MensajeReceptor><Clave>50601012100310123456700100001010000000001100000001</Clave>"

@@ -34,6 +34,19 @@ public class LineaDetalleTest {
         return l;
     }
 
+    /** 4 % of the tax exonerated, 40 of it. */
+    private lineadetalle._exoneracion exoneracion() throws Exception {
+        lineadetalle._exoneracion exo = new lineadetalle._exoneracion();
+        exo.Initialize();
+        exo.Codigo = tipoexoneracion._compras_autorizadas(ba);
+        exo.NumeroDocumento = "AL-00012345-21";
+        exo.NombreInstitucion = "Ministerio de Hacienda";
+        exo.FechaEmision = "1700000000000";
+        exo.MontoImpuesto = "40";
+        exo.PorcentajeCompra = 4;
+        return exo;
+    }
+
     @Test
     public void buildsLineWithTaxAndExoneration() throws Exception {
         lineadetalle l = line("Casado", "2");
@@ -44,15 +57,7 @@ public class LineaDetalleTest {
         iva.Tarifa = "13";
         iva.Monto = "130";
         iva.FactorIVA = null;
-        lineadetalle._exoneracion exo = new lineadetalle._exoneracion();
-        exo.Initialize();
-        exo.Codigo = tipoexoneracion._compras_autorizadas(ba);
-        exo.NumeroDocumento = "AL-00012345-21";
-        exo.NombreInstitucion = "Ministerio de Hacienda";
-        exo.FechaEmision = "1700000000000";
-        exo.MontoImpuesto = "40";
-        exo.PorcentajeCompra = 4;
-        l._addimpuesto(iva, exo);
+        l._addimpuesto(iva, exoneracion());
         // a code of type 99 (otros) is a valid type
         l._addcodigo("Z9", tipocodigo._otros(ba));
 
@@ -61,7 +66,7 @@ public class LineaDetalleTest {
         for (Matcher m = Pattern.compile("<(\\w+)").matcher(xml); m.find(); ) names.add(m.group(1));
         assertEquals(Arrays.asList("LineaDetalle", "NumeroLinea", "Codigo", "CodigoComercial", "Tipo", "Codigo",
                 "CodigoComercial", "Tipo", "Codigo", "Cantidad", "UnidadMedida", "Detalle", "PrecioUnitario", "MontoTotal", "SubTotal", "Impuesto", "Codigo",
-                "CodigoTarifa", "Tarifa", "Monto", "MontoExportacion", "Exoneracion", "TipoDocumento", "NumeroDocumento",
+                "CodigoTarifa", "Tarifa", "Monto", "Exoneracion", "TipoDocumento", "NumeroDocumento",
                 "NombreInstitucion", "FechaEmision", "PorcentajeExoneracion", "MontoExoneracion", "ImpuestoNeto",
                 "MontoTotalLinea"), names);
         assertTrue(xml.contains("<CodigoComercial><Tipo>04</Tipo><Codigo>A1</Codigo></CodigoComercial>"));
@@ -81,6 +86,41 @@ public class LineaDetalleTest {
         // 4% of the 13% rate is exonerated: 4 / 13 of the total
         assertEquals(307.69, Double.parseDouble(r.TotalExonerado), 0.01);
         assertEquals(692.31, Double.parseDouble(r.TotalGravado), 0.01);
+    }
+
+    private lineadetalle._impuesto tax(tipoimpuesto._tipo_impuesto codigo, String tarifa, String monto) throws Exception {
+        lineadetalle._impuesto t = new lineadetalle._impuesto();
+        t.Initialize();
+        t.Codigo = codigo;
+        t.CodigoTarifa = codigotarifa._tarifa_general(ba);
+        t.Tarifa = tarifa;
+        t.Monto = monto;
+        return t;
+    }
+
+    @Test
+    public void addsEveryTaxOfALine() throws Exception {
+        lineadetalle l = line("Cerveza", "2");
+        l._addimpuesto(tax(tipoimpuesto._impuesto_general_ventas(ba), "13", "130"), null);
+        l._addimpuesto(tax(tipoimpuesto._impuesto_bedidas_alcoholicas(ba), "5", "50"), null);
+        l._addimpuesto(tax(tipoimpuesto._impuesto_bedidas_no_alcoholicas(ba), "2", "20"), null);
+
+        assertTrue(l._e_handler._isdocumentvalid());
+        String xml = l._generarlinea().asString();
+        assertTrue(xml.contains("<Impuesto><Codigo>04</Codigo><CodigoTarifa>08</CodigoTarifa><Tarifa>5</Tarifa><Monto>50</Monto></Impuesto>"));
+        assertTrue(xml.contains("<Impuesto><Codigo>05</Codigo><CodigoTarifa>08</CodigoTarifa><Tarifa>2</Tarifa><Monto>20</Monto></Impuesto>"));
+        assertTrue(xml.endsWith("</Impuesto><MontoTotalLinea>1200</MontoTotalLinea></LineaDetalle>"));
+        assertFalse(xml.contains("BaseImponible") || xml.contains("FactorIVA"));
+        lineadetalle._resumen r = l._getresumen();
+        assertEquals(200, Double.parseDouble(r.IV), 0);
+        assertEquals(200, Double.parseDouble(r.ImpuestoNeto), 0);
+        assertEquals(1000, Double.parseDouble(r.TotalGravado), 0);
+
+        // the last tax exonerated: the earlier one still counts
+        lineadetalle m = line("Vino", "2");
+        m._addimpuesto(tax(tipoimpuesto._impuesto_bedidas_alcoholicas(ba), "5", "50"), null);
+        m._addimpuesto(tax(tipoimpuesto._impuesto_general_ventas(ba), "13", "130"), exoneracion());
+        assertTrue(m._generarlinea().asString().endsWith("<ImpuestoNeto>140</ImpuestoNeto><MontoTotalLinea>1140</MontoTotalLinea></LineaDetalle>"));
     }
 
     @Test
