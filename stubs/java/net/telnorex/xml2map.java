@@ -51,7 +51,7 @@ public class xml2map {
             }
         }
         if (maps.size() > 1) throw new XmlPullParserException("document ends with elements still open", p, null);
-        return AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) maps.pop());
+        return AbsObjectWrapper.ConvertToWrapper(new Map(), maps.pop());
     }
 
     @SuppressWarnings("unchecked")

@@ -84,7 +84,7 @@ public class Common {
     }
 
     public static List ArrayToList(Object[] items) {
-        return (List) AbsObjectWrapper.ConvertToWrapper(new List(), new ArrayList<>(Arrays.asList(items)));
+        return AbsObjectWrapper.ConvertToWrapper(new List(), new ArrayList<>(Arrays.asList(items)));
     }
 
     public static String NumberFormat(double number, int minInt, int maxFrac) {

@@ -21,11 +21,11 @@ public class JSONParser {
     }
 
     public Map NextObject() throws JSONException {
-        return (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), toJava(new JSONTokener(text).nextValue()));
+        return AbsObjectWrapper.ConvertToWrapper(new Map(), toJava(new JSONTokener(text).nextValue()));
     }
 
     public List NextArray() throws JSONException {
-        return (List) AbsObjectWrapper.ConvertToWrapper(new List(), toJava(new JSONTokener(text).nextValue()));
+        return AbsObjectWrapper.ConvertToWrapper(new List(), toJava(new JSONTokener(text).nextValue()));
     }
 
     private static Object toJava(Object v) throws JSONException {

@@ -125,7 +125,7 @@ public class File {
                 new InputStreamReader(OpenInput(dir, fileName).getObject(), StandardCharsets.UTF_8))) {
             for (String l; (l = r.readLine()) != null;) lines.add(l);
         }
-        return (List) AbsObjectWrapper.ConvertToWrapper(new List(), lines);
+        return AbsObjectWrapper.ConvertToWrapper(new List(), lines);
     }
 
     public static void WriteList(String dir, String fileName, List list) throws IOException {
@@ -140,7 +140,7 @@ public class File {
         try (InputStream in = OpenInput(dir, fileName).getObject()) {
             p.load(new InputStreamReader(in, StandardCharsets.UTF_8));
         }
-        return (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), new LinkedHashMap<Object, Object>(p));
+        return AbsObjectWrapper.ConvertToWrapper(new Map(), new LinkedHashMap<Object, Object>(p));
     }
 
     public static void WriteMap(String dir, String fileName, Map map) throws IOException {
