@@ -62,7 +62,7 @@ public class b4xdialog {
         row.setGravity(Gravity.END);
         int[] codes = {B4XViewWrapper.XUI.DialogResponse_Positive, B4XViewWrapper.XUI.DialogResponse_Negative,
                 B4XViewWrapper.XUI.DialogResponse_Cancel};
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < codes.length; i++) {
             if (answers[i] == null || answers[i].isEmpty()) continue;
             Button b = new Button(c);
             b.setText(answers[i]);
