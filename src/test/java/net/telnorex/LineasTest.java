@@ -13,7 +13,6 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.streams.File;
@@ -87,7 +86,7 @@ public class LineasTest extends AppFixture {
         // the accounts are CUENTA 1 to 10, as in Carrito's move: a line moved to CUENTA 3 is reached here
         assertEquals(10, page._cmb_cuenta.getSize());
         click(find("Cuenta"));
-        ((Spinner) page._cmb_cuenta.getObject()).setSelection(2);
+        page._cmb_cuenta.getObject().setSelection(2);
         idle();
         assertEquals("CUENTA 3 (6,200)", page._cmb_cuenta.getSelectedItem());
         assertEquals(asList("C002.     ARROZ CON CAMARONES"), texts(page._clv_arts, R.id.lb_nombre));
@@ -100,7 +99,7 @@ public class LineasTest extends AppFixture {
     @Test
     public void searchFindsByTextOrCode() throws Exception {
         open("Mesa 1");
-        TextView search = (TextView) page._txt_busqueda.getObject();
+        TextView search = page._txt_busqueda.getObject();
         search.requestFocus();
         idle();
         search.setText("camar");
