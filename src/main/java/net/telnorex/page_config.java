@@ -140,8 +140,7 @@ continue;
 
 case 1:
 this.state = 4;
-// -1 is the positive dialog response
-if (_result == -1) {
+if (_result == parent._xui.DialogResponse_Positive) {
 this.state = 3;
 }
 continue;

@@ -178,8 +178,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         break;
                     case 1:
                         this.state = 4;
-                        // -1 is the positive dialog response
-                        if (_result == -1) {
+                        if (_result == parent._xui.DialogResponse_Positive) {
                             this.state = 3;
                         }
                         break;
@@ -979,8 +978,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
                     case 1:
                         this.state = 4;
-                        // -1 is the positive dialog response
-                        if (_result == -1) {
+                        if (_result == parent._xui.DialogResponse_Positive) {
                             this.state = 3;
                         } else {
                             Common.ProgressDialogHide();
@@ -1255,8 +1253,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
                     case 1:
                         this.state = 10;
-                        // -1 is the positive dialog response
-                        if (_result == -1) {
+                        if (_result == parent._xui.DialogResponse_Positive) {
                             this.state = 3;
                         }
                         break;
@@ -1629,8 +1626,7 @@ public class page_lineas extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
                     case 29:
                         this.state = 38;
-                        // -1 is the positive dialog response
-                        if (_result == -1) {
+                        if (_result == parent._xui.DialogResponse_Positive) {
                             this.state = 31;
                         }
                         break;
