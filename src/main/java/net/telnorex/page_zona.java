@@ -1076,10 +1076,10 @@ public class page_zona extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         String _log2 = "";
         _cargarpanelzonas();
         Reflection _r = new Reflection();
-        final long _1048576 = 1048576;
+        final long _bytespermb = 1048576;
         _r.Target = _r.RunStaticMethod("java.lang.Runtime", "getRuntime", (Object[]) (Common.Null), (String[]) (Common.Null));
-        _log1 = BA.NumberToString(BA.ObjectToNumber(_r.RunMethod("freeMemory")) / (double) _1048576) + " MB";
-        _log2 = BA.NumberToString(BA.ObjectToNumber(_r.RunMethod("maxMemory")) / (double) _1048576) + " MB";
+        _log1 = BA.NumberToString(BA.ObjectToNumber(_r.RunMethod("freeMemory")) / (double) _bytespermb) + " MB";
+        _log2 = BA.NumberToString(BA.ObjectToNumber(_r.RunMethod("maxMemory")) / (double) _bytespermb) + " MB";
         Common.LogImpl("66356996", "Free Memory = " + _log1, 0);
         Common.LogImpl("66356997", "Max Memory = " + _log2, 0);
         return "";
