@@ -1302,9 +1302,7 @@ public String  _notif() throws Exception{
 anywheresoftware.b4a.objects.MediaPlayerWrapper _mp1 = null;
 _mp1 = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
 _mp1.Initialize();
-new anywheresoftware.b4a.phone.Phone.PhoneVibrate();
 anywheresoftware.b4a.phone.Phone.PhoneVibrate.Vibrate(ba,(long) (1500));
-new anywheresoftware.b4a.phone.RingtoneManagerWrapper();
 _mp1.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"notiff.mp3");
 _mp1.Play();
 return "";

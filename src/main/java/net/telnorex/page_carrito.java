@@ -1345,7 +1345,6 @@ StateListDrawable _sld_marcadas = null;
 StateListDrawable _sld_salir = null;
 _cd_yellow = new ColorDrawable();
 _cd_yellow.Initialize((int) BA.ObjectToNumber(globalvar._color_darkyellow),(int) (15));
-new ColorDrawable().Initialize((int) BA.ObjectToNumber(globalvar._color_darkgreen),(int) (15));
 _cd_green = new ColorDrawable();
 _cd_green.Initialize((int) BA.ObjectToNumber(globalvar._color_green),(int) (15));
 _cd_red = new ColorDrawable();
