@@ -148,9 +148,9 @@ public class page_zona extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public Common.ResumableSubWrapper _b4xpage_appear() throws Exception {
-        ResumableSub_B4XPage_Appear __ref = new ResumableSub_B4XPage_Appear(this);
-        __ref.resume(ba, null);
-        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), __ref);
+        ResumableSub_B4XPage_Appear rsub = new ResumableSub_B4XPage_Appear(this);
+        rsub.resume(ba, null);
+        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
 
     public static class ResumableSub_B4XPage_Appear extends BA.ResumableSub {
@@ -179,8 +179,8 @@ public class page_zona extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public void  _btn_cambiar_click() throws Exception {
-        ResumableSub_btn_cambiar_Click __ref = new ResumableSub_btn_cambiar_Click(this);
-        __ref.resume(ba, null);
+        ResumableSub_btn_cambiar_Click rsub = new ResumableSub_btn_cambiar_Click(this);
+        rsub.resume(ba, null);
     }
 
     public static class ResumableSub_btn_cambiar_Click extends BA.ResumableSub {
@@ -339,8 +339,8 @@ public class page_zona extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public void  _btn_fusion_mesas_click() throws Exception {
-        ResumableSub_btn_fusion_mesas_Click __ref = new ResumableSub_btn_fusion_mesas_Click(this);
-        __ref.resume(ba, null);
+        ResumableSub_btn_fusion_mesas_Click rsub = new ResumableSub_btn_fusion_mesas_Click(this);
+        rsub.resume(ba, null);
     }
 
     public static class ResumableSub_btn_fusion_mesas_Click extends BA.ResumableSub {
@@ -508,8 +508,8 @@ public class page_zona extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public void _cargarpanelzonas() throws Exception {
-        ResumableSub_CargarPanelZonas __ref = new ResumableSub_CargarPanelZonas(this);
-        __ref.resume(ba, null);
+        ResumableSub_CargarPanelZonas rsub = new ResumableSub_CargarPanelZonas(this);
+        rsub.resume(ba, null);
     }
 
     public static class ResumableSub_CargarPanelZonas extends BA.ResumableSub {
@@ -797,8 +797,8 @@ public class page_zona extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public void _fusionzonas(String _key,String _data,List _args) throws Exception {
-        ResumableSub_FusionZonas __ref = new ResumableSub_FusionZonas(this,_key,_data,_args);
-        __ref.resume(ba, null);
+        ResumableSub_FusionZonas rsub = new ResumableSub_FusionZonas(this,_key,_data,_args);
+        rsub.resume(ba, null);
     }
 
     public static class ResumableSub_FusionZonas extends BA.ResumableSub {
@@ -886,8 +886,8 @@ public class page_zona extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public void  _imageview1_longclick() throws Exception {
-        ResumableSub_ImageView1_LongClick __ref = new ResumableSub_ImageView1_LongClick(this);
-        __ref.resume(ba, null);
+        ResumableSub_ImageView1_LongClick rsub = new ResumableSub_ImageView1_LongClick(this);
+        rsub.resume(ba, null);
     }
 
     public static class ResumableSub_ImageView1_LongClick extends BA.ResumableSub {
@@ -971,8 +971,8 @@ public class page_zona extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     }
 
     public void  _lv_meseros_itemclick(int _position,Object _value) throws Exception {
-        ResumableSub_lv_meseros_ItemClick __ref = new ResumableSub_lv_meseros_ItemClick(this,_position,_value);
-        __ref.resume(ba, null);
+        ResumableSub_lv_meseros_ItemClick rsub = new ResumableSub_lv_meseros_ItemClick(this,_position,_value);
+        rsub.resume(ba, null);
     }
 
     public static class ResumableSub_lv_meseros_ItemClick extends BA.ResumableSub {
