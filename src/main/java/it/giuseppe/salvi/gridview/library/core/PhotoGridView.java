@@ -79,14 +79,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.B;
-import unnamed.C;
-import unnamed.Code;
-import unnamed.I;
-import unnamed.S;
-import unnamed.V;
-import unnamed.Z;
-
 @BA.Version(3.80f)
 @BA.Author("Example Author")
 @BA.ShortName("PhotoGridView")
@@ -212,16 +204,16 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 		// Each listener is attached only when the matching event sub exists, so events without a
 		// handler cost nothing.
 		if (this.ba.subExists(eventPrefix + "_itemclick")) {
-			gridView.setOnItemClickListener(new V(this));
+			gridView.setOnItemClickListener(new ItemClickListener(this));
 		}
 		if (this.ba.subExists(eventPrefix + "_itemlongclick")) {
-			gridView.setOnItemLongClickListener(new I(this));
+			gridView.setOnItemLongClickListener(new ItemLongClickListener(this));
 		}
 		if (this.ba.subExists(eventPrefix + "_scrollchanged")) {
-			gridView.setOnScrollListener(scrollListener = new Z(this));
+			gridView.setOnScrollListener(scrollListener = new ScrollChangedListener(this));
 		}
-		getObject().setOnFocusChangeListener(new B(this));
-		getObject().setOnKeyListener(new C(this));
+		getObject().setOnFocusChangeListener(new ContainerFocusListener(this));
+		getObject().setOnKeyListener(new ContainerKeyListener(this));
 		// _ready is raised before the adapter is created, so the handler cannot add items yet.
 		if (this.ba.subExists(eventPrefix + "_ready")) {
 			this.ba.raiseEventFromUI(getObject(), eventPrefix + "_ready", new Object[0]);
@@ -626,7 +618,7 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 				imageView.setImageBitmap(bitmap);
 				container.addView(imageView);
 				if (this.ba.subExists(eventPrefix + "_shareitemclick")) {
-					container.setOnClickListener(new S(this));
+					container.setOnClickListener(new ShareItemClickListener(this));
 				}
 				imageLayout.addView(container);
 			}
@@ -1452,7 +1444,7 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 		return true;
 	}
 
-	private Z scrollListener;
+	private ScrollChangedListener scrollListener;
 	private void updateScrollListener() {
 		gridView.setOnScrollListener(new PauseOnScrollListener(_mPhotoGridImageLoader, pauseOnScroll, pauseOnFling, scrollListener));
 	}
@@ -1505,7 +1497,7 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 	private TextView messageView;
 	private android.app.AlertDialog dialog;
 	private Handler handler;
-	private final Runnable dismissTask = new Code(this);
+	private final Runnable dismissTask = new DismissDialogTask(this);
 	private BA ba;
 	private ViewGroup container;
 

@@ -38,9 +38,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HolderLoadingListener;
-import unnamed.HolderProgressListener;
-
 public class PhotoAdapter extends BaseAdapter {
     public static ScaleType _mScaleType = ScaleType.CENTER_CROP;
 	public static ScaleType _mScaleTypeForRounded = ScaleType.FIT_CENTER;

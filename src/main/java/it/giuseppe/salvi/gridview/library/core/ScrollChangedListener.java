@@ -1,18 +1,16 @@
-package unnamed;
+package it.giuseppe.salvi.gridview.library.core;
 
 import android.widget.AbsListView;
-
-import it.giuseppe.salvi.gridview.library.core.PhotoGridView;
 
 /**
  * Raises ScrollChanged (FirstVisibleItem As Int, VisibleItemCount As Int, TotalItemCount As Int)
  * each time the first visible item changes.
  */
-public class Z implements AbsListView.OnScrollListener {
+public class ScrollChangedListener implements AbsListView.OnScrollListener {
 	private final PhotoGridView grid;
 	private int first;
 
-	public Z(PhotoGridView grid) {
+	public ScrollChangedListener(PhotoGridView grid) {
 		this.grid = grid;
 	}
 

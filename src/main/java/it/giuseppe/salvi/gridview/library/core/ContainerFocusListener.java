@@ -1,14 +1,13 @@
-package unnamed;
+package it.giuseppe.salvi.gridview.library.core;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import it.giuseppe.salvi.gridview.library.core.PhotoGridView;
 import it.giuseppe.salvi.gridview.library.core.gridview.GridViewCore;
 
 /** When the grid's container gets the focus it hands it to the grid, so the keys move its selection. */
-public class B implements View.OnFocusChangeListener {
-	public B(PhotoGridView grid) {
+public class ContainerFocusListener implements View.OnFocusChangeListener {
+	public ContainerFocusListener(PhotoGridView grid) {
 	}
 
 	/** The grid among the container's children, or null. */

@@ -1,19 +1,18 @@
-package unnamed;
+package it.giuseppe.salvi.gridview.library.core;
 
 import android.view.KeyEvent;
 import android.view.View;
 
-import it.giuseppe.salvi.gridview.library.core.PhotoGridView;
 import it.giuseppe.salvi.gridview.library.core.gridview.GridViewCore;
 
 /** Keys that reach the grid's container go to the grid (arrows move the selection, Enter clicks it). */
-public class C implements View.OnKeyListener {
-	public C(PhotoGridView grid) {
+public class ContainerKeyListener implements View.OnKeyListener {
+	public ContainerKeyListener(PhotoGridView grid) {
 	}
 
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
-		GridViewCore grid = B.gridOf(v);
+		GridViewCore grid = ContainerFocusListener.gridOf(v);
 		return grid != null && grid.dispatchKeyEvent(event);
 	}
 }

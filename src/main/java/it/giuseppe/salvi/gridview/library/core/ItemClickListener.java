@@ -1,15 +1,13 @@
-package unnamed;
+package it.giuseppe.salvi.gridview.library.core;
 
 import android.view.View;
 import android.widget.AdapterView;
 
-import it.giuseppe.salvi.gridview.library.core.PhotoGridView;
-
 /** A tap on an item raises ItemClick (Position As Int, Value As Object) and selects it. */
-public class V implements AdapterView.OnItemClickListener {
+public class ItemClickListener implements AdapterView.OnItemClickListener {
 	private final PhotoGridView grid;
 
-	public V(PhotoGridView grid) {
+	public ItemClickListener(PhotoGridView grid) {
 		this.grid = grid;
 	}
 

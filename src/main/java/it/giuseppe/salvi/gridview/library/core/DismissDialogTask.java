@@ -1,14 +1,12 @@
-package unnamed;
+package it.giuseppe.salvi.gridview.library.core;
 
 import android.app.AlertDialog;
 
-import it.giuseppe.salvi.gridview.library.core.PhotoGridView;
-
 /** Closes the alert panel if it is still on screen. */
-public class Code implements Runnable {
+public class DismissDialogTask implements Runnable {
 	private final PhotoGridView grid;
 
-	public Code(PhotoGridView grid) {
+	public DismissDialogTask(PhotoGridView grid) {
 		this.grid = grid;
 	}
 

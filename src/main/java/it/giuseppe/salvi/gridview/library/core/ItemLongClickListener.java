@@ -1,15 +1,13 @@
-package unnamed;
+package it.giuseppe.salvi.gridview.library.core;
 
 import android.view.View;
 import android.widget.AdapterView;
 
-import it.giuseppe.salvi.gridview.library.core.PhotoGridView;
-
 /** A long press on an item raises ItemLongClick (Position As Int, Value As Object) instead of a click. */
-public class I implements AdapterView.OnItemLongClickListener {
+public class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	private final PhotoGridView grid;
 
-	public I(PhotoGridView grid) {
+	public ItemLongClickListener(PhotoGridView grid) {
 		this.grid = grid;
 	}
 

@@ -1,4 +1,4 @@
-package unnamed;
+package it.giuseppe.salvi.gridview.library.core.adapter;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -6,8 +6,6 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-
-import it.giuseppe.salvi.gridview.library.core.adapter.PhotoAdapter;
 
 /**
  * Shows the cell's progress bar while its image loads, rounds the loaded image unless NoEffect is on,

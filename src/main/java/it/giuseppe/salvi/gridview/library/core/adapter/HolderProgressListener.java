@@ -1,10 +1,8 @@
-package unnamed;
+package it.giuseppe.salvi.gridview.library.core.adapter;
 
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
-
-import it.giuseppe.salvi.gridview.library.core.adapter.PhotoAdapter;
 
 /** Moves the cell's progress bar (0 to 100) as the image is downloaded. */
 public class HolderProgressListener implements ImageLoadingProgressListener {

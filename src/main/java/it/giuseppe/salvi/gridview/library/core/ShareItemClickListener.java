@@ -1,15 +1,13 @@
-package unnamed;
+package it.giuseppe.salvi.gridview.library.core;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import it.giuseppe.salvi.gridview.library.core.PhotoGridView;
-
 /** A tap on a share icon of the action bar raises ShareItemClick (Position As Int, App As String). */
-public class S implements View.OnClickListener {
+public class ShareItemClickListener implements View.OnClickListener {
 	private final PhotoGridView grid;
 
-	public S(PhotoGridView grid) {
+	public ShareItemClickListener(PhotoGridView grid) {
 		this.grid = grid;
 	}
 
