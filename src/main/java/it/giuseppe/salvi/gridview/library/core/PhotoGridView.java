@@ -450,20 +450,20 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 		// before saving into the temp folder; assets keep their names as given.
 		if (screenshotName.startsWith(("http://")) || screenshotName.startsWith(("https://"))) {
 			shareBitmap = ImageLoader.getInstance().loadImageSync(screenshotName);
-			String temp = screenshotName.substring(screenshotName.lastIndexOf(("/")), screenshotName.length());
-			temp = temp.replaceAll("[^.a-zA-Z]+", "");
-			boolean save = saveBitmap(shareBitmap, temp);
+			String imageName = screenshotName.substring(screenshotName.lastIndexOf(("/")), screenshotName.length());
+			imageName = imageName.replaceAll("[^.a-zA-Z]+", "");
+			boolean save = saveBitmap(shareBitmap, imageName);
 			if (save) {
-				shareFile = new File(tempDirectory + File.separator + temp);
+				shareFile = new File(tempDirectory + File.separator + imageName);
 			} else {
 				Toast.makeText(ba.context, "image was not stored", Toast.LENGTH_LONG).show();;
 			}
 		} else if (screenshotName.startsWith(("assets://"))) {
 			shareBitmap = ImageLoader.getInstance().loadImageSync(screenshotName);
-			String temp = screenshotName.substring(screenshotName.lastIndexOf(("/")), screenshotName.length());
-			boolean save = saveBitmap(shareBitmap, temp);
+			String imageName = screenshotName.substring(screenshotName.lastIndexOf(("/")), screenshotName.length());
+			boolean save = saveBitmap(shareBitmap, imageName);
 			if (save) {
-				shareFile = new File(tempDirectory + File.separator + temp);
+				shareFile = new File(tempDirectory + File.separator + imageName);
 			} else {
 				Toast.makeText(ba.context, "image was not stored", Toast.LENGTH_LONG).show();;
 			}
@@ -476,10 +476,10 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 		}
 		try {
 			List<Intent> targetedShareIntents = new ArrayList<Intent>();;
-			Intent Intent = new Intent(android.content.Intent.ACTION_SEND);
-			Intent.setType(("*/*"));
+			Intent sendIntent = new Intent(Intent.ACTION_SEND);
+			sendIntent.setType(("*/*"));
 			final PackageManager pm = ba.context.getPackageManager();
-			List<ResolveInfo> activityList = pm.queryIntentActivities(Intent, 0);
+			List<ResolveInfo> activityList = pm.queryIntentActivities(sendIntent, 0);
 			if (!activityList.isEmpty()) {
 				for (final ResolveInfo app : activityList) {
 					Intent targeted = new Intent(Intent.ACTION_SEND);
@@ -498,15 +498,15 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 				// IndexOutOfBoundsException, and the catch below shows the "not installed" toast.
 				// The first match becomes the chooser's main intent and the rest become its
 				// initial intents.
-				Intent = targetedShareIntents.remove(0);
-				Intent chooserIntent = Intent.createChooser(Intent, dialogTitle);
+				sendIntent = targetedShareIntents.remove(0);
+				Intent chooserIntent = Intent.createChooser(sendIntent, dialogTitle);
 				chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[] {}));
 				ba.activity.startActivity(chooserIntent);
 			}
 		} catch (Exception ex) {
-			String temp = appPath.substring(0, 1).toUpperCase() + appPath.substring(1, appPath.length());
-			Toast.makeText(ba.context, temp + " is not installed.", Toast.LENGTH_SHORT).show();
-			Log.v(TAG, "Exception while sending image on" + temp + " " + ex.getMessage());
+			String appName = appPath.substring(0, 1).toUpperCase() + appPath.substring(1, appPath.length());
+			Toast.makeText(ba.context, appName + " is not installed.", Toast.LENGTH_SHORT).show();
+			Log.v(TAG, "Exception while sending image on" + appName + " " + ex.getMessage());
 		}
 	}
 
@@ -531,7 +531,7 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 			Toast.makeText(ba.context, "You can not share any file from your drawable folder.", Toast.LENGTH_LONG).show();
 			return;
 		}
-		String temp = website_Url.replaceAll("[^.a-zA-Z]+-/", "");
+		String url = website_Url.replaceAll("[^.a-zA-Z]+-/", "");
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType(("text/plain"));
 		final PackageManager pm = ba.context.getPackageManager();
@@ -546,32 +546,32 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 				// further down also get the subject and a CRLF break. Any other app gets the
 				// message only.
 				if ("com.twitter.android".equals(packageName)) {
-					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + temp);
+					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + url);
 				} else if ("com.facebook.android".equals(packageName)) {
-					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + temp);
+					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + url);
 				} else if ("org.telegram.messenger".equals(packageName)) {
-					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + temp);
+					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + url);
 				} else if ("jp.naver.line.android".equals(packageName)) {
-					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + temp);
+					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + url);
 				} else if ("com.whatsapp".equals(packageName)) {
-					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + temp);
+					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + url);
 				} else if ("com.android.bluetooth".equals(packageName)) {
-					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + temp);
+					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + url);
 				} else if ("com.sec.android.app.sbrowser".equals(packageName)) {
-					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + temp);
+					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + url);
 				} else if ("org.mozilla.firefox".equals(packageName)) {
-					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + temp);
+					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + url);
 				} else if ("com.android.chrome".equals(packageName)) {
-					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + temp);
+					targeted.putExtra(Intent.EXTRA_TEXT, message + "\n\n" + url);
 				} else if ("com.google.android.gm".equals(packageName)) {
 					targeted.putExtra(Intent.EXTRA_SUBJECT, subject);
-					targeted.putExtra(Intent.EXTRA_TEXT, message + "\r\n" + "\n" + temp);
+					targeted.putExtra(Intent.EXTRA_TEXT, message + "\r\n" + "\n" + url);
 				} else if ("com.android.email".equals(packageName)) {
 					targeted.putExtra(Intent.EXTRA_SUBJECT, subject);
-					targeted.putExtra(Intent.EXTRA_TEXT, message + "\r\n" + "\n" + temp);
+					targeted.putExtra(Intent.EXTRA_TEXT, message + "\r\n" + "\n" + url);
 				} else if ("de.gmx.mobile.android.mail".equals(packageName)) {
 					targeted.putExtra(Intent.EXTRA_SUBJECT, subject);
-					targeted.putExtra(Intent.EXTRA_TEXT, message + "\r\n" + "\n" + temp);
+					targeted.putExtra(Intent.EXTRA_TEXT, message + "\r\n" + "\n" + url);
 				} else {
 					targeted.putExtra(Intent.EXTRA_TEXT, message);
 				}
@@ -671,11 +671,11 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 
 	public String GetRealImagePath(String address) {
 		if (address.startsWith(("http://")) || address.startsWith(("https://"))) {
-			String temp = address.substring(address.lastIndexOf(("/")), address.length());
-			temp = temp.replaceAll("[^.a-zA-Z]+", "");
+			String fileName = address.substring(address.lastIndexOf(("/")), address.length());
+			fileName = fileName.replaceAll("[^.a-zA-Z]+", "");
 			String path = address.substring(0, address.lastIndexOf("/"));
 			path = path.replaceAll("[^.a-zA-Z0-9/-_]+", "");
-			return path + "/" + temp;
+			return path + "/" + fileName;
 		} else if (address.startsWith(("assets://"))) {
 			String path = address.substring(0, address.lastIndexOf("/"));
 			path = path.replace(":/", "");
@@ -702,8 +702,8 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 		return new TransitionEffect();
 	}
 
-	public void setTransitionEffect(int time) {
-		applyTransition(time);
+	public void setTransitionEffect(int effect) {
+		applyTransition(effect);
 	}
 
 	public void setTransitionDuration(int time) {
@@ -1030,15 +1030,15 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 		gridView.setGravity(gravity);
 	}
 
-	public void setHorizontalSpacing(int height) {
+	public void setHorizontalSpacing(int spacing) {
 		// The spacing is also copied to the holder's static field for use when rows are bound.
-		gridView.setHorizontalSpacing(height);
-		PhotoAdapter.PhotoGridViewHolder._mSh = height;
+		gridView.setHorizontalSpacing(spacing);
+		PhotoAdapter.PhotoGridViewHolder._mSh = spacing;
 	}
 
-	public void setVerticalSpacing(int width) {
-		gridView.setVerticalSpacing(width);
-		PhotoAdapter.PhotoGridViewHolder._mSv = width;
+	public void setVerticalSpacing(int spacing) {
+		gridView.setVerticalSpacing(spacing);
+		PhotoAdapter.PhotoGridViewHolder._mSv = spacing;
 	}
 
 	public StretchModeEnum getStretchMode() {
@@ -1096,8 +1096,8 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 		}
 	}
 
-	public void setSetBorderWidth(int widthColor) {
-		PhotoAdapter._mBorderWidth = widthColor;
+	public void setSetBorderWidth(int width) {
+		PhotoAdapter._mBorderWidth = width;
 	}
 
 	public void setProgressBarVisible(boolean enable) {
@@ -1386,9 +1386,9 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 				MediaStore.Images.ImageColumns.DATE_TAKEN + " DESC");
 		ArrayList<String> files = new ArrayList<String>(cursor.getCount());
 		if (cursor.moveToFirst()) {
-			final int dataEx = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			final int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			do {
-				String path = "file:///" + cursor.getString(dataEx);
+				String path = "file:///" + cursor.getString(dataColumn);
 				files.add(path);
 			} while (cursor.moveToNext());
 		}

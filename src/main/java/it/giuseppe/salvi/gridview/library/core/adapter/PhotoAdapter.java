@@ -117,12 +117,12 @@ public class PhotoAdapter extends BaseAdapter {
 	/**
 	 * These change the list but do not notify the grid; call notifyDataSetChanged afterwards.
 	 */
-	public void Add(String A) {
-		itemsView.add(A);
+	public void Add(String item) {
+		itemsView.add(item);
 	}
 
-	public void Add(int I, String A) {
-		itemsView.add(I, A);
+	public void Add(int position, String item) {
+		itemsView.add(position, item);
 	}
 
 	public void Clear() {
@@ -130,8 +130,8 @@ public class PhotoAdapter extends BaseAdapter {
 		itemsView.clear();
 	}
 
-	public void Remove(int I) {
-		itemsView.remove(I);
+	public void Remove(int position) {
+		itemsView.remove(position);
 	}
 
 	@Override
@@ -171,7 +171,7 @@ public class PhotoAdapter extends BaseAdapter {
    }
 	public static Bitmap applyRounding(Bitmap bitmap, int cornerRadius,
 			int borderWidth, boolean oval, int borderColor,
-			ScaleType scalType) {
+			ScaleType scaleType) {
 
 		// Defaults to true, so unless it is cleared, every other argument is ignored and the
 		// bitmap comes back unchanged; so does a missing (null) bitmap.
@@ -182,7 +182,7 @@ public class PhotoAdapter extends BaseAdapter {
 				.setCornerRadius(cornerRadius).setBorderWidth(borderWidth)
 				.setOval(oval)
 				.setBorderColor(ColorStateList.valueOf(borderColor))
-				.setScaleType(scalType);
+				.setScaleType(scaleType);
 
 		return RoundedDrawable.drawableToBitmap(mDrawable);
 	}
@@ -195,12 +195,12 @@ public class PhotoAdapter extends BaseAdapter {
 
 		AssetManager am = BA.applicationContext.getAssets();
 
-		InputStream m = null;
+		InputStream stream = null;
 
 		// If the named asset cannot be opened, the error asset is decoded instead and passed
 		// through applyRounding; if the error asset itself is missing, there is no bitmap.
 		try {
-			m = am.open(mFileName);
+			stream = am.open(mFileName);
 		} catch (IOException e) {
 			if (mFileName.equals("ic_error.png")) {
 				return null;
@@ -209,9 +209,9 @@ public class PhotoAdapter extends BaseAdapter {
 					_mSetRounded, _mBorderColor,
 					_mScaleTypeForRounded);
 		}
-		Bitmap bitmap = BitmapFactory.decodeStream(m);
+		Bitmap bitmap = BitmapFactory.decodeStream(stream);
 		try {
-			m.close();
+			stream.close();
 		} catch (IOException e) {
 		}
 
@@ -284,7 +284,7 @@ public class PhotoAdapter extends BaseAdapter {
 			FrameLayout.LayoutParams ImageParams= new FrameLayout.LayoutParams(
 	                FrameLayout.LayoutParams.FILL_PARENT,
 	                FrameLayout.LayoutParams.FILL_PARENT);
-			FrameLayout.LayoutParams ParamenTitle = new FrameLayout.LayoutParams(
+			FrameLayout.LayoutParams TitleParams = new FrameLayout.LayoutParams(
 							FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			FrameLayout.LayoutParams progressBarParams = new FrameLayout.LayoutParams(
 					FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -328,7 +328,7 @@ public class PhotoAdapter extends BaseAdapter {
 			 _mTextView.setText(_mPosition < mGridData.size() ? mGridData.get(_mPosition) : "");
 			switch (_mTextPosition) {
 			case TEXT_TOP_OUTSIDE:
-				_mTextView.setLayoutParams(ParamenTitle);
+				_mTextView.setLayoutParams(TitleParams);
 				// Adding the caption to this layout before addProgressBar adds the frame puts the
 				// caption above the image.
 				addView(_mTextView);
@@ -351,7 +351,7 @@ public class PhotoAdapter extends BaseAdapter {
 				
 				break;
 			case TEXT_TOP_INSIDE:
-				ParamenTitle.gravity =GravityEnum.TOP_INSIDE.getValue();
+				TitleParams.gravity =GravityEnum.TOP_INSIDE.getValue();
 				if (_mSetRounded) {
 					/** Centro il ProgressBar a seconda della misura del testo modificata dall'utente 
 					 * e del raggio degli angoli */
@@ -362,7 +362,7 @@ public class PhotoAdapter extends BaseAdapter {
 				} else {
 					progressBarParams.bottomMargin = (int) (_mTextView.getTextSize() - _mSv);
 				}
-				_mTextView.setLayoutParams(ParamenTitle);
+				_mTextView.setLayoutParams(TitleParams);
 				// In a FrameLayout, later children draw on top, so the image is added before the
 				// caption to keep the text visible over it.
 				frame.addView(_mImageView);
@@ -370,7 +370,7 @@ public class PhotoAdapter extends BaseAdapter {
 				addProgressBar(progressBarParams, frame);
 				break;
 			case TEXT_CENTER_INSIDE:
-				ParamenTitle.gravity = GravityEnum.CENTER_INSIDE.getValue();
+				TitleParams.gravity = GravityEnum.CENTER_INSIDE.getValue();
 				if (_mSetRounded) {
 					/** Centro il ProgressBar a seconda della misura del testo modificata dall'utente 
 					 * e del raggio degli angoli */
@@ -384,13 +384,13 @@ public class PhotoAdapter extends BaseAdapter {
 				} else {
 					progressBarParams.bottomMargin = (int) (_mTextView.getTextSize() - _mSv);
 				}
-				_mTextView.setLayoutParams(ParamenTitle);
+				_mTextView.setLayoutParams(TitleParams);
 				frame.addView(_mImageView);
 				frame.addView(_mTextView);
 				addProgressBar(progressBarParams, frame);
 				break;
 			case TEXT_BOTTOM_INSIDE:
-				ParamenTitle.gravity = GravityEnum.BOTTOM_INSIDE.getValue();
+				TitleParams.gravity = GravityEnum.BOTTOM_INSIDE.getValue();
 				if (_mSetRounded) {
 			/** Centro il ProgressBar a seconda della misura del testo, modificata dall'utente
 			 * e del raggio degli angoli*/
@@ -401,7 +401,7 @@ public class PhotoAdapter extends BaseAdapter {
 				} else {
 					progressBarParams.bottomMargin = (int) (_mTextView.getTextSize() - _mSv);
 				}
-				_mTextView.setLayoutParams(ParamenTitle);
+				_mTextView.setLayoutParams(TitleParams);
 				frame.addView(_mImageView);
 				frame.addView(_mTextView);
 				addProgressBar(progressBarParams, frame);
@@ -420,7 +420,7 @@ public class PhotoAdapter extends BaseAdapter {
 					progressBarParams.bottomMargin = (int) (_mTextView.getTextSize() - _mSv);
 				}
 				_mImageView.setLayoutParams(ImageParams);
-				_mTextView.setLayoutParams(ParamenTitle);
+				_mTextView.setLayoutParams(TitleParams);
 				frame.addView(_mImageView);
 				addProgressBar(progressBarParams, frame);
 				// Added after the frame so the caption sits below the image.
