@@ -257,8 +257,8 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 	public static ImageLoader _mPhotoGridImageLoader = ImageLoader.getInstance();
 	private GridViewCore gridView;
 	private int compressQuality = 100;
-	private int textGravity = 0;
-	private int transitionEffect = 0;
+	private int textGravity = Gravity.NO_GRAVITY;
+	private int transitionEffect = TransitionEffect.STANDARD;
 	private static int sdkVersion = Build.VERSION.SDK_INT;
 	private ActionBar actionBar;
 	private Bitmap shareBitmap = null;
@@ -324,35 +324,35 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 		}
 		setColumnWidth(((Integer) props.Get(("ColumnWidth"))).intValue());
 		if (props.Get(("Transition")).equals(("STANDARD"))) {
-			applyTransition(0);
+			applyTransition(TransitionEffect.STANDARD);
 		} else if (props.Get(("Transition")).equals(("CARDS"))) {
-			applyTransition(2);
+			applyTransition(TransitionEffect.CARDS);
 		} else if (props.Get(("Transition")).equals(("CURL"))) {
-			applyTransition(3);
+			applyTransition(TransitionEffect.CURL);
 		} else if (props.Get(("Transition")).equals(("FADE"))) {
-			applyTransition(12);
+			applyTransition(TransitionEffect.FADE);
 		} else if (props.Get(("Transition")).equals(("FLIP"))) {
-			applyTransition(5);
+			applyTransition(TransitionEffect.FLIP);
 		} else if (props.Get(("Transition")).equals(("GROW"))) {
-			applyTransition(1);
+			applyTransition(TransitionEffect.GROW);
 		} else if (props.Get(("Transition")).equals(("HELIX"))) {
-			applyTransition(8);
+			applyTransition(TransitionEffect.HELIX);
 		} else if (props.Get(("Transition")).equals(("PUZZLE"))) {
-			applyTransition(16);
+			applyTransition(TransitionEffect.PUZZLE);
 		} else if (props.Get(("Transition")).equals(("REVERSE_FLY"))) {
-			applyTransition(7);
+			applyTransition(TransitionEffect.REVERSE_FLY);
 		} else if (props.Get(("Transition")).equals(("REVERSE_TWIRL"))) {
-			applyTransition(15);
+			applyTransition(TransitionEffect.REVERSE_TWIRL);
 		} else if (props.Get(("Transition")).equals(("SLIDE_IN"))) {
-			applyTransition(14);
+			applyTransition(TransitionEffect.SLIDE_IN);
 		} else if (props.Get(("Transition")).equals(("TILT"))) {
-			applyTransition(10);
+			applyTransition(TransitionEffect.TILT);
 		} else if (props.Get(("Transition")).equals(("TWIRL"))) {
-			applyTransition(13);
+			applyTransition(TransitionEffect.TWIRL);
 		} else if (props.Get(("Transition")).equals(("WAVE"))) {
-			applyTransition(4);
+			applyTransition(TransitionEffect.WAVE);
 		} else if (props.Get(("Transition")).equals(("ZIPPER"))) {
-			applyTransition(11);
+			applyTransition(TransitionEffect.ZIPPER);
 		}
 		if (props.Get(("ChoiceMode")).equals(("True"))) {
 			gridView.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);

@@ -243,7 +243,7 @@ public class PhotoAdapter extends BaseAdapter {
 		public static GravityEnum 		_Gravity  					= GravityEnum.TEXT_CENTER;
 		public static TextView 			_mTextView;
 		public static Typeface 			_mLoadTypeFace 				= TypefaceUtils.Default;
-		public static int 				_mStyleTypeFace 			= 0;
+		public static int 				_mStyleTypeFace 			= Typeface.NORMAL;
 		public static GravityEnum 		_mTextPosition 				= GravityEnum.TEXT_TOP_OUTSIDE;
 		public static int 				_mLineCount 				= 1;
 		/******************************************************************************
