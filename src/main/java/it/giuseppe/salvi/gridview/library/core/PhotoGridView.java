@@ -452,8 +452,7 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 			shareBitmap = ImageLoader.getInstance().loadImageSync(screenshotName);
 			String imageName = screenshotName.substring(screenshotName.lastIndexOf(("/")), screenshotName.length());
 			imageName = imageName.replaceAll("[^.a-zA-Z]+", "");
-			boolean save = saveBitmap(shareBitmap, imageName);
-			if (save) {
+			if (saveBitmap(shareBitmap, imageName)) {
 				shareFile = new File(tempDirectory + File.separator + imageName);
 			} else {
 				Toast.makeText(ba.context, "image was not stored", Toast.LENGTH_LONG).show();;
@@ -461,15 +460,13 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 		} else if (screenshotName.startsWith(("assets://"))) {
 			shareBitmap = ImageLoader.getInstance().loadImageSync(screenshotName);
 			String imageName = screenshotName.substring(screenshotName.lastIndexOf(("/")), screenshotName.length());
-			boolean save = saveBitmap(shareBitmap, imageName);
-			if (save) {
+			if (saveBitmap(shareBitmap, imageName)) {
 				shareFile = new File(tempDirectory + File.separator + imageName);
 			} else {
 				Toast.makeText(ba.context, "image was not stored", Toast.LENGTH_LONG).show();;
 			}
 		} else if (screenshotName.startsWith(("file:///"))) {
-			String temp = screenshotName.replace("file:///", "");
-			shareFile = new File(temp);
+			shareFile = new File(screenshotName.replace("file:///", ""));
 		} else {
 			// A plain name is resolved relative to the external storage root.
 			shareFile = new File(Environment.getExternalStorageDirectory(), screenshotName);
@@ -604,10 +601,9 @@ public class PhotoGridView extends ViewWrapper<ViewGroup> implements Common.Desi
 			for (int i = 0; i < shareItems.length; i++) {
 				String packageName = shareItems[i];
 				LinearLayout container = new LinearLayout(ba.context);
-				String string = "assets://" + packageName + "";
 				// Each icon is read synchronously from assets under the given name, which blocks
 				// the calling thread until it is decoded.
-				Bitmap bitmap = ImageLoader.getInstance().loadImageSync(string);
+				Bitmap bitmap = ImageLoader.getInstance().loadImageSync("assets://" + packageName);
 				// The raw sizes are pixels: 150 x 150 for the cell and 120 x 120 for the image
 				// inside it.
 				container.setLayoutParams(new LinearLayout.LayoutParams(150, 150));

@@ -142,8 +142,6 @@ public class PhotoAdapter extends BaseAdapter {
 		PhotoGridViewHolder._mPosition = position;
 		if (view == null || PhotoGridViewHolder._IsShown) {
 		    view = new PhotoGridViewHolder(_mContext);
-		} else {
-			view = (PhotoGridViewHolder) view;
 		}
 		ImageSize targetSize = new ImageSize(_mItemWidth, _mItemHeight);
 		  
@@ -166,8 +164,7 @@ public class PhotoAdapter extends BaseAdapter {
         	
             return bt;
         }
-        bt= decodeAsset("ic_error.png");
-        return bt;
+        return decodeAsset("ic_error.png");
    }
 	public static Bitmap applyRounding(Bitmap bitmap, int cornerRadius,
 			int borderWidth, boolean oval, int borderColor,
