@@ -310,7 +310,6 @@ return "";
 }
 public XMLBuilder  _generarlinea() throws Exception{
 XMLBuilder _xml = null;
-_xml = null;
 _xml = XMLBuilder.create("Error");
 // When the error handler reports the document invalid, callers receive a bare "Error" element
 // instead of a LineaDetalle.
@@ -462,7 +461,6 @@ boolean _exo = false;
 lineadetalle._impuesto _imp = null;
 XMLBuilder _impx = null;
 Map _props = null;
-_xmlbuilder = null;
 // Each element, text and up sequence adds one child and returns the builder to the parent.
 _xmlbuilder = XMLBuilder.create("LineaDetalle").element("NumeroLinea").text(BA.NumberToString(_numerolinea)).up();
 _l = _xmlbuilder;
