@@ -228,7 +228,6 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      * the bottom of the page, which is why the footers sit at the page height minus a margin.
      */
     public String _addtextline(String _texto, int _posx, int _posy, _penproperties _tipoletra) throws Exception {
-        FontWrapper c_font = new FontWrapper();
         FontWrapper c_font2 = _setfont(_tipoletra.Size, _tipoletra.Bold);
         TextLineWrapper txt = new TextLineWrapper();
         txt.Initialize(c_font2.getObject());
@@ -245,7 +244,6 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      * NumberFormatException.
      */
     public String _calculodetotales() throws Exception {
-        lineadetalle._resumen linearesum = new lineadetalle._resumen();
         int limit1 = this._mapotroscargos.getSize() - 1;
         for (int index1 = 0; index1 <= limit1; index1++) {
             // Other charges add only to their own total and, through _totalcomprobante, to the
@@ -303,7 +301,6 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _class_globals() throws Exception {
         this._pdfjetconstants1 = new Constants();
         this._pdfjetpdf1 = new PDFWrapper();
-        File file = this.__c.File;
         // Matches the "pdf" folder that _createbasepdfdocument creates.
         this._dirfolder = File.getDirDefaultExternal() + "/pdf";
         this._pdfdata = new Map();
@@ -317,9 +314,7 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         this._current_page = new PageWrapper();
         this._pagewidth = 0.0f;
         this._pageheight = 0.0f;
-        Constants.CoreFont coreFont = this._pdfjetconstants1.CoreFont;
         this._defaultfont = Constants.CoreFont.TIMES_ROMAN;
-        Constants.CoreFont coreFont2 = this._pdfjetconstants1.CoreFont;
         this._defaultfontbond = Constants.CoreFont.TIMES_BOLD;
         this._totalservgravados = BA.NumberToString(0);
         this._totalservexentos = BA.NumberToString(0);
@@ -354,13 +349,9 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
     public PDFWrapper _createbasepdfdocument(String _directorio, String _uuid) throws Exception {
         try {
-            File file = this.__c.File;
-            File file2 = this.__c.File;
             // The folder is always created under the default external directory, which matches
             // _dirfolder. Any other _directorio must already exist.
             File.MakeDir(File.getDirDefaultExternal(), "pdf");
-            new File.OutputStreamWrapper();
-            File file3 = this.__c.File;
             // false overwrites an existing file for the same key instead of appending to it.
             File.OutputStreamWrapper _file_out = File.OpenOutput(_directorio, _uuid + ".pdf", false);
             // The event prefix "PDFjetPDF1" routes the Close result to _pdfjetpdf1_closecomplete.
@@ -497,7 +488,6 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         tableTotales.SetPosition(300.0f, 590);
         tableTotales.AutoAdjustColumnWidths();
         tableTotales.DrawOn(this._current_page.getObject());
-        new _textdimensions();
         // The body height of a single "A" in bold size 7 sets the vertical offsets of the lines
         // below.
         _textdimensions dim = _getsize("A", tipofuente);
@@ -525,7 +515,6 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         String otros = BA.ObjectToString(this._pdfdata.Get("otros"));
         String otros2 = otros + "                                                                      ";
         double d = otros2.length();
-        Double.isNaN(d);
         int limit = (int) (d / 60.0d);
         List l1 = new List();
         List lstreferencia = (List) AbsObjectWrapper.ConvertToWrapper(l1, (java.util.List) this._pdfdata.Get("referencias"));
@@ -658,7 +647,6 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             // font.
             tipofuente = new _penproperties();
             tipofuente.Bold = false;
-            Colors colors = this.__c.Colors;
             tipofuente.Color = Colors.Black;
             // The detail font is size 8 by default, 6 when both the Cabys and Sugerido columns are
             // shown, and 7 when Cabys is shown and Sugerido is hidden.
@@ -675,7 +663,6 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _pencellp = new _pencellproperties();
             _pencellp.Border = true;
             _pencellp.BorderSize = 1;
-            Colors colors2 = this.__c.Colors;
             _pencellp.Color = Colors.Black;
             // The bound comes from the rows still left, so the last page stops when the list runs
             // out rather than after a full sheet.
@@ -818,24 +805,18 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         utilImage.SetModuleLength(2.0f);
         utilImage.SetPosition(260.0f, 20.0f);
         utilImage.DrawOn(this._current_page.getObject());
-        File file = this.__c.File;
-        File file2 = this.__c.File;
         if (File.Exists(File.getDirDefaultExternal(), "logo.png")) {
             ImageWrapper image = new ImageWrapper();
             CanvasWrapper.BitmapWrapper bmpimage = new CanvasWrapper.BitmapWrapper();
-            File file3 = this.__c.File;
             // a downsampled copy of the logo is written and embedded
             bmpimage.InitializeSample(File.getDirDefaultExternal(), "logo.png", this.__c.DipToCurrent(50), this.__c.DipToCurrent(50));
-            File file4 = this.__c.File;
             // logon.png is overwritten on every call and then read back, so the image placed in
             // the document is the sampled one.
             File.OutputStreamWrapper logon = File.OpenOutput(File.getDirDefaultExternal(), "logon.png", false);
             bmpimage.WriteToStream(logon.getObject(), 100, BA.getEnumFromString(Bitmap.CompressFormat.class, "PNG"));
             logon.Close();
             PDF object = this._pdfjetpdf1.getObject();
-            File file5 = this.__c.File;
             InputStream object2 = File.OpenInput(File.getDirDefaultExternal(), "logon.png").getObject();
-            Constants.ImageType imageType = this._pdfjetconstants1.ImageType;
             image.Initialize(object, object2, 1);
             image.SetPosition(35.0f, 30.0f);
             image.DrawOn(this._current_page.getObject());
@@ -915,18 +896,13 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // in _generar2.
         utilImage.SetPosition(500.0f, 625.0f);
         utilImage.DrawOn(this._current_page.getObject());
-        File file = this.__c.File;
-        File file2 = this.__c.File;
         if (File.Exists(File.getDirDefaultExternal(), "logo.png")) {
             ImageWrapper image = new ImageWrapper();
             BoxWrapper box = new BoxWrapper();
             box.Initialize2(10.0f, 37.0f, 85.0f, 70.0f);
-            new Constants.Color();
             box.SetColor(65535);
             PDF object = this._pdfjetpdf1.getObject();
-            File file3 = this.__c.File;
             InputStream object2 = File.OpenInput(File.getDirDefaultExternal(), "logo.png").getObject();
-            Constants.ImageType imageType = this._pdfjetconstants1.ImageType;
             image.Initialize(object, object2, 1);
             image.SetPosition(10.0f, 30.0f);
             // scale the logo so that its larger side is 75 points
@@ -934,11 +910,9 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 // Example: a 300 by 150 logo is scaled by 1 / (300 / 75) = 0.25, giving 75 by
                 // 37.5.
                 double width = image.GetWidth();
-                Double.isNaN(width);
                 image.ScaleBy((float) (1.0d / (width / 75.0d)));
             } else {
                 double height = image.GetHeight();
-                Double.isNaN(height);
                 image.ScaleBy((float) (1.0d / (height / 75.0d)));
             }
             image.DrawOn(this._current_page.getObject());
@@ -975,18 +949,13 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         }
         String fecha = BA.ObjectToString(this._pdfdata.Get("fecha"));
         try {
-            DateTime dateTime = this.__c.DateTime;
             // The DateTime format is a global setting. It is switched to the offset form to parse,
             // to the plain form to print, and then back to the offset form. If parsing fails, the
             // raw text is printed and the format stays in the offset form.
             DateTime.setDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
-            DateTime dateTime2 = this.__c.DateTime;
             long DateParse = DateTime.DateParse(fecha);
-            DateTime dateTime3 = this.__c.DateTime;
             DateTime.setDateFormat("yyyy-MM-dd' 'HH:mm:ss");
-            DateTime dateTime4 = this.__c.DateTime;
             fecha = DateTime.Date(DateParse);
-            DateTime dateTime5 = this.__c.DateTime;
             DateTime.setDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
         } catch (Exception e) {
             this.ba.setLastException(e);
@@ -1252,8 +1221,6 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             this._totallineas = ((List) AbsObjectWrapper.ConvertToWrapper(l6, (java.util.List) this._pdfdata.Get("lineas"))).getSize() + this._mapotroscargos.getSize();
             double d = this._totallineas;
             double d2 = this._lineasporhoja;
-            Double.isNaN(d);
-            Double.isNaN(d2);
             // The quotient is kept as text so it can be compared with the whole number of full
             // sheets below. With 28 lines per sheet, 56 lines give 2.0, whose text matches 2, so
             // there are 2 pages. 57 lines give about 2.04, which does not match, so there are 3.
@@ -1262,8 +1229,6 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             String valorcastint = BA.NumberToString(d / d2);
             double d3 = this._totallineas;
             double d4 = this._lineasporhoja;
-            Double.isNaN(d3);
-            Double.isNaN(d4);
             int totalpage = (int) (d3 / d4);
             // an incomplete last sheet adds one more page
             if (valorcastint.equals(BA.NumberToString(totalpage))) {
@@ -1285,7 +1250,6 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         this._numpage++;
         PageWrapper newpage = new PageWrapper();
         PDF object = this._pdfjetpdf1.getObject();
-        Constants.PageSize pageSize = this._pdfjetconstants1.PageSize;
         // PageSize.Letter_PORTRAIT is a static field. Reading it through a null-typed reference is
         // legal Java and never dereferences null. A Letter portrait page is 612 by 792 points, and
         // every fixed position in this class is set for that size.
@@ -1295,7 +1259,6 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         this._pageheight = this._current_page.GetHeight();
         _penproperties _tipofuente = new _penproperties();
         String txtnumpagina = "Pagina " + BA.NumberToString(this._numpage) + " de " + BA.NumberToString(this._totalpaginas);
-        new _textdimensions();
         _tipofuente.Initialize();
         _tipofuente.Bold = true;
         _tipofuente.Size = 8;
@@ -1303,7 +1266,6 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // The page number is right-aligned 35 points from the right edge; for example, on a
         // 612-point page a 50-point label starts at x 527.
         _addtextline(txtnumpagina, (int) ((this._pagewidth - dim.W) - 35.0f), (int) ((this._pageheight - 10.0f) - dim.H), _tipofuente);
-        new _textdimensions();
         _textdimensions dim2 = _getsize("A", _tipofuente);
         // Debug documents get a test footer and a notice at x 350, y 33 instead of the resolution
         // text.
