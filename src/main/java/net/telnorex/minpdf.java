@@ -16,9 +16,7 @@ import anywheresoftware.b4a.objects.streams.File;
 import b4a.example.dateutils;
 
 import com.pdfjet.CoreFont;
-import com.pdfjet.PDF;
 
-import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
@@ -251,8 +249,7 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             documentoelectronico._otrocargos otro = (documentoelectronico._otrocargos) this._mapotroscargos.Get(index1);
             this._totalotroscargos = BA.NumberToString(Double.parseDouble(this._totalotroscargos) + Double.parseDouble(otro.MontoCargo));
         }
-        List l1 = new List();
-        List l2 = (List) AbsObjectWrapper.ConvertToWrapper(l1, (java.util.List) this._pdfdata.Get("lineas"));
+        List l2 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) this._pdfdata.Get("lineas"));
         int limit3 = l2.getSize() - 1;
         for (int index = 0; index <= limit3; index++) {
             lineadetalle._resumen linearesum2 = (lineadetalle._resumen) l2.Get(index);
@@ -512,21 +509,18 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // is the padded length divided by 60, rounded down. Because the padding is longer than one
         // slice, the slices always cover the whole text. For example, 100 characters become 170,
         // giving 2 slices: characters 0 to 59 and 60 to 119.
-        String otros = BA.ObjectToString(this._pdfdata.Get("otros"));
-        String otros2 = otros + "                                                                      ";
-        double d = otros2.length();
-        int limit = (int) (d / 60.0d);
-        List l1 = new List();
-        List lstreferencia = (List) AbsObjectWrapper.ConvertToWrapper(l1, (java.util.List) this._pdfdata.Get("referencias"));
+        String otros = BA.ObjectToString(this._pdfdata.Get("otros")) + "                                                                      ";
+        int limit = (int) (otros.length() / 60.0d);
+        List lstreferencia = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) this._pdfdata.Get("referencias"));
         // the remarks are printed in 60 character lines only when there are no references
         if (lstreferencia.getSize() == 0) {
-            if (otros2.length() <= 60) {
-                otros2 = otros2 + "                                                                      ";
+            if (otros.length() <= 60) {
+                otros = otros + "                                                                      ";
             }
             int limit2 = limit - 1;
             for (int index2 = 0; index2 <= limit2; index2++) {
                 // Slice n is printed at y 620 + 10n, counting n from 0: 620, 630, 640 and so on.
-                _addtextline(otros2.substring(index2 * 60, (index2 * 60) + 60), 35, ((index2 + 1) * 10) + 610, tipofuente);
+                _addtextline(otros.substring(index2 * 60, (index2 * 60) + 60), 35, ((index2 + 1) * 10) + 610, tipofuente);
             }
         }
         _penproperties tipofuente3 = new _penproperties();
@@ -587,8 +581,7 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         tipofuente.Size = 7;
         // Lines are copied into a separate list because the row loop consumes it from the front.
         // The "lineas" list in the map keeps all its lines.
-        List l1 = new List();
-        List lstlineas = (List) AbsObjectWrapper.ConvertToWrapper(l1, (java.util.List) this._pdfdata.Get("lineas"));
+        List lstlineas = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) this._pdfdata.Get("lineas"));
         List listalineas = new List();
         listalineas.Initialize();
         int limit1 = lstlineas.getSize() - 1;
@@ -815,9 +808,7 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             File.OutputStreamWrapper logon = File.OpenOutput(File.getDirDefaultExternal(), "logon.png", false);
             bmpimage.WriteToStream(logon.getObject(), 100, BA.getEnumFromString(Bitmap.CompressFormat.class, "PNG"));
             logon.Close();
-            PDF object = this._pdfjetpdf1.getObject();
-            InputStream object2 = File.OpenInput(File.getDirDefaultExternal(), "logon.png").getObject();
-            image.Initialize(object, object2, 1);
+            image.Initialize(this._pdfjetpdf1.getObject(), File.OpenInput(File.getDirDefaultExternal(), "logon.png").getObject(), 1);
             image.SetPosition(35.0f, 30.0f);
             image.DrawOn(this._current_page.getObject());
         }
@@ -901,19 +892,15 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             BoxWrapper box = new BoxWrapper();
             box.Initialize2(10.0f, 37.0f, 85.0f, 70.0f);
             box.SetColor(65535);
-            PDF object = this._pdfjetpdf1.getObject();
-            InputStream object2 = File.OpenInput(File.getDirDefaultExternal(), "logo.png").getObject();
-            image.Initialize(object, object2, 1);
+            image.Initialize(this._pdfjetpdf1.getObject(), File.OpenInput(File.getDirDefaultExternal(), "logo.png").getObject(), 1);
             image.SetPosition(10.0f, 30.0f);
             // scale the logo so that its larger side is 75 points
             if (image.GetHeight() <= image.GetWidth()) {
                 // Example: a 300 by 150 logo is scaled by 1 / (300 / 75) = 0.25, giving 75 by
                 // 37.5.
-                double width = image.GetWidth();
-                image.ScaleBy((float) (1.0d / (width / 75.0d)));
+                image.ScaleBy((float) (1.0d / (image.GetWidth() / 75.0d)));
             } else {
-                double height = image.GetHeight();
-                image.ScaleBy((float) (1.0d / (height / 75.0d)));
+                image.ScaleBy((float) (1.0d / (image.GetHeight() / 75.0d)));
             }
             image.DrawOn(this._current_page.getObject());
         }
@@ -964,8 +951,7 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         String consecutivo = BA.ObjectToString(this._pdfdata.Get("consecutivo"));
         condicionventa._condicion_venta condventa = (condicionventa._condicion_venta) this._pdfdata.Get("condicion");
         String plazoscredito = BA.ObjectToString(this._pdfdata.Get("plazo"));
-        List l1 = new List();
-        List mediopagolstt = (List) AbsObjectWrapper.ConvertToWrapper(l1, (java.util.List) this._pdfdata.Get("medios"));
+        List mediopagolstt = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) this._pdfdata.Get("medios"));
         tipocomprobante._tipo_comprobante tipo = (tipocomprobante._tipo_comprobante) this._pdfdata.Get("tipo");
         _pencellproperties _pencellp = new _pencellproperties();
         _pencellp.Border = true;
@@ -984,13 +970,11 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _tableencabezadocollist1.Add(_addcell("Clave", BA.NumberToString(15.0f), tipofuente, _pencellp).getObject());
         // The key must have at least 50 characters, because it is shown as two 25-character rows.
         // A shorter key throws StringIndexOutOfBoundsException.
-        String substring = clavenumerica.substring(0, 25);
-        _tableencabezadocollist1.Add(_addcell(substring, BA.NumberToString(25.0f), _tipofuente, _pencellp).getObject());
+        _tableencabezadocollist1.Add(_addcell(clavenumerica.substring(0, 25), BA.NumberToString(25.0f), _tipofuente, _pencellp).getObject());
         _tableencabezadodata1.AddRow((java.util.List) _tableencabezadocollist1.getObject());
         _tableencabezadocollist1.Initialize();
         _tableencabezadocollist1.Add(_addcell("", BA.NumberToString(15.0f), tipofuente, _pencellp).getObject());
-        String substring2 = clavenumerica.substring(25, 50);
-        _tableencabezadocollist1.Add(_addcell(substring2, BA.NumberToString(25.0f), _tipofuente, _pencellp).getObject());
+        _tableencabezadocollist1.Add(_addcell(clavenumerica.substring(25, 50), BA.NumberToString(25.0f), _tipofuente, _pencellp).getObject());
         _tableencabezadodata1.AddRow((java.util.List) _tableencabezadocollist1.getObject());
         int limit = mediopagolstt.getSize() - 1;
         String strmediopago = "";
@@ -1194,8 +1178,7 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         if (this._pdfdata.ContainsKey("otroscargos")) {
             // The given list replaces the empty one. Its entries must be
             // documentoelectronico._otrocargos with a numeric MontoCargo.
-            List l1 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) this._pdfdata.Get("otroscargos"));
-            this._mapotroscargos = l1;
+            this._mapotroscargos = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) this._pdfdata.Get("otroscargos"));
         }
         if (this._pdfdata.ContainsKey("codcliente")) {
             this._vcodcliente = BA.ObjectToString(this._pdfdata.Get("codcliente"));
@@ -1210,26 +1193,18 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         if (this._pdfdata.ContainsKey("Mensaje")) {
             this._totalpaginas = 1;
         } else {
-            List l2 = new List();
-            List l3 = (List) AbsObjectWrapper.ConvertToWrapper(l2, (java.util.List) this._pdfdata.Get("lineas"));
-            List l4 = new List();
-            List l5 = (List) AbsObjectWrapper.ConvertToWrapper(l4, (java.util.List) this._pdfdata.Get("lineas"));
+            List l5 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) this._pdfdata.Get("lineas"));
             this._pdfdata.Put("lineas", l5.getObject());
-            List l6 = new List();
             // Other charges count as detail rows, because _generar1 prints them as extra lines
             // after the real ones.
-            this._totallineas = ((List) AbsObjectWrapper.ConvertToWrapper(l6, (java.util.List) this._pdfdata.Get("lineas"))).getSize() + this._mapotroscargos.getSize();
-            double d = this._totallineas;
-            double d2 = this._lineasporhoja;
+            this._totallineas = ((List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) this._pdfdata.Get("lineas"))).getSize() + this._mapotroscargos.getSize();
             // The quotient is kept as text so it can be compared with the whole number of full
             // sheets below. With 28 lines per sheet, 56 lines give 2.0, whose text matches 2, so
             // there are 2 pages. 57 lines give about 2.04, which does not match, so there are 3.
             // With no lines and no other charges the count is 0: the footer then reads "Pagina 1
             // de 0" and _generar1 draws no detail table.
-            String valorcastint = BA.NumberToString(d / d2);
-            double d3 = this._totallineas;
-            double d4 = this._lineasporhoja;
-            int totalpage = (int) (d3 / d4);
+            String valorcastint = BA.NumberToString(this._totallineas / (double) this._lineasporhoja);
+            int totalpage = (int) (this._totallineas / (double) this._lineasporhoja);
             // an incomplete last sheet adds one more page
             if (valorcastint.equals(BA.NumberToString(totalpage))) {
                 this._totalpaginas = totalpage;
@@ -1249,11 +1224,10 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _newpage() throws Exception {
         this._numpage++;
         PageWrapper newpage = new PageWrapper();
-        PDF object = this._pdfjetpdf1.getObject();
         // PageSize.Letter_PORTRAIT is a static field. Reading it through a null-typed reference is
         // legal Java and never dereferences null. A Letter portrait page is 612 by 792 points, and
         // every fixed position in this class is set for that size.
-        newpage.Initialize(object, ((Constants.PageSize) null).Letter_PORTRAIT);
+        newpage.Initialize(this._pdfjetpdf1.getObject(), ((Constants.PageSize) null).Letter_PORTRAIT);
         this._current_page = newpage;
         this._pagewidth = newpage.GetWidth();
         this._pageheight = this._current_page.GetHeight();
