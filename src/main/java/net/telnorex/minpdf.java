@@ -226,9 +226,9 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      * the bottom of the page, which is why the footers sit at the page height minus a margin.
      */
     public String _addtextline(String _texto, int _posx, int _posy, _penproperties _tipoletra) throws Exception {
-        FontWrapper c_font2 = _setfont(_tipoletra.Size, _tipoletra.Bold);
+        FontWrapper c_font = _setfont(_tipoletra.Size, _tipoletra.Bold);
         TextLineWrapper txt = new TextLineWrapper();
-        txt.Initialize(c_font2.getObject());
+        txt.Initialize(c_font.getObject());
         txt.SetPosition(_posx, _posy);
         txt.SetText(_texto);
         txt.DrawOn(this._current_page.getObject());
@@ -249,35 +249,35 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             documentoelectronico._otrocargos otro = (documentoelectronico._otrocargos) this._mapotroscargos.Get(index1);
             this._totalotroscargos = BA.NumberToString(Double.parseDouble(this._totalotroscargos) + Double.parseDouble(otro.MontoCargo));
         }
-        List l2 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) this._pdfdata.Get("lineas"));
-        int limit3 = l2.getSize() - 1;
+        List lineas = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) this._pdfdata.Get("lineas"));
+        int limit3 = lineas.getSize() - 1;
         for (int index = 0; index <= limit3; index++) {
-            lineadetalle._resumen linearesum2 = (lineadetalle._resumen) l2.Get(index);
-            this._totaldescuentos = BA.NumberToString(Double.parseDouble(this._totaldescuentos) + Double.parseDouble(linearesum2.Descuento));
+            lineadetalle._resumen linearesum = (lineadetalle._resumen) lineas.Get(index);
+            this._totaldescuentos = BA.NumberToString(Double.parseDouble(this._totaldescuentos) + Double.parseDouble(linearesum.Descuento));
             // A line counts as a service only when its TipoLinea.Tipo equals the service type.
             // Every other type is counted as goods.
-            if (linearesum2.TipoLinea.Tipo.equals(tipolinea._servicio(getActivityBA()).Tipo)) {
+            if (linearesum.TipoLinea.Tipo.equals(tipolinea._servicio(getActivityBA()).Tipo)) {
                 // Taxed lines add their TotalGravado and TotalExonerado. Untaxed lines add their
                 // whole Total as exempt.
-                if (linearesum2.Gravada) {
-                    this._totalservgravados = BA.NumberToString(Double.parseDouble(this._totalservgravados) + Double.parseDouble(linearesum2.TotalGravado));
-                    this._totalservexonerado = BA.NumberToString(Double.parseDouble(this._totalservexonerado) + Double.parseDouble(linearesum2.TotalExonerado));
+                if (linearesum.Gravada) {
+                    this._totalservgravados = BA.NumberToString(Double.parseDouble(this._totalservgravados) + Double.parseDouble(linearesum.TotalGravado));
+                    this._totalservexonerado = BA.NumberToString(Double.parseDouble(this._totalservexonerado) + Double.parseDouble(linearesum.TotalExonerado));
                 } else {
-                    this._totalservexentos = BA.NumberToString(Double.parseDouble(this._totalservexentos) + Double.parseDouble(linearesum2.Total));
+                    this._totalservexentos = BA.NumberToString(Double.parseDouble(this._totalservexentos) + Double.parseDouble(linearesum.Total));
                 }
-            } else if (linearesum2.Gravada) {
-                this._totalmercanciasgravadas = BA.NumberToString(Double.parseDouble(this._totalmercanciasgravadas) + Double.parseDouble(linearesum2.TotalGravado));
-                this._totalmercexonerada = BA.NumberToString(Double.parseDouble(this._totalmercexonerada) + Double.parseDouble(linearesum2.TotalExonerado));
+            } else if (linearesum.Gravada) {
+                this._totalmercanciasgravadas = BA.NumberToString(Double.parseDouble(this._totalmercanciasgravadas) + Double.parseDouble(linearesum.TotalGravado));
+                this._totalmercexonerada = BA.NumberToString(Double.parseDouble(this._totalmercexonerada) + Double.parseDouble(linearesum.TotalExonerado));
             } else {
-                this._totalmercanciasexentas = BA.NumberToString(Double.parseDouble(this._totalmercanciasexentas) + Double.parseDouble(linearesum2.Total));
+                this._totalmercanciasexentas = BA.NumberToString(Double.parseDouble(this._totalmercanciasexentas) + Double.parseDouble(linearesum.Total));
             }
             // The net tax is used only when the line has one and its exonerated amount is above
             // zero; otherwise the full IV counts. The empty check comes first, so TotalExonerado
             // is not parsed when ImpuestoNeto is empty.
-            if (linearesum2.ImpuestoNeto.equals("") || Double.parseDouble(linearesum2.TotalExonerado) <= 0.0d) {
-                this._totalimpuesto = BA.NumberToString(Double.parseDouble(this._totalimpuesto) + Double.parseDouble(linearesum2.IV));
+            if (linearesum.ImpuestoNeto.equals("") || Double.parseDouble(linearesum.TotalExonerado) <= 0.0d) {
+                this._totalimpuesto = BA.NumberToString(Double.parseDouble(this._totalimpuesto) + Double.parseDouble(linearesum.IV));
             } else {
-                this._totalimpuesto = BA.NumberToString(Double.parseDouble(this._totalimpuesto) + Double.parseDouble(linearesum2.ImpuestoNeto));
+                this._totalimpuesto = BA.NumberToString(Double.parseDouble(this._totalimpuesto) + Double.parseDouble(linearesum.ImpuestoNeto));
             }
         }
         this._totalexento = BA.NumberToString(Double.parseDouble(this._totalmercanciasexentas) + Double.parseDouble(this._totalservexentos));
@@ -1193,8 +1193,8 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         if (this._pdfdata.ContainsKey("Mensaje")) {
             this._totalpaginas = 1;
         } else {
-            List l5 = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) this._pdfdata.Get("lineas"));
-            this._pdfdata.Put("lineas", l5.getObject());
+            List lineas = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) this._pdfdata.Get("lineas"));
+            this._pdfdata.Put("lineas", lineas.getObject());
             // Other charges count as detail rows, because _generar1 prints them as extra lines
             // after the real ones.
             this._totallineas = ((List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) this._pdfdata.Get("lineas"))).getSize() + this._mapotroscargos.getSize();
