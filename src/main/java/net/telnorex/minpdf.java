@@ -1224,10 +1224,9 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _newpage() throws Exception {
         this._numpage++;
         PageWrapper newpage = new PageWrapper();
-        // PageSize.Letter_PORTRAIT is a static field. Reading it through a null-typed reference is
-        // legal Java and never dereferences null. A Letter portrait page is 612 by 792 points, and
-        // every fixed position in this class is set for that size.
-        newpage.Initialize(this._pdfjetpdf1.getObject(), ((Constants.PageSize) null).Letter_PORTRAIT);
+        // A Letter portrait page is 612 by 792 points, and every fixed position in this class is set
+        // for that size.
+        newpage.Initialize(this._pdfjetpdf1.getObject(), this._pdfjetconstants1.PageSize.Letter_PORTRAIT);
         this._current_page = newpage;
         this._pagewidth = newpage.GetWidth();
         this._pageheight = this._current_page.GetHeight();
