@@ -16,6 +16,7 @@ import anywheresoftware.b4a.objects.streams.File;
 import b4a.example.dateutils;
 
 import com.pdfjet.CoreFont;
+import com.pdfjet.ImageType;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -808,7 +809,7 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             File.OutputStreamWrapper logon = File.OpenOutput(File.getDirDefaultExternal(), "logon.png", false);
             bmpimage.WriteToStream(logon.getObject(), 100, BA.getEnumFromString(Bitmap.CompressFormat.class, "PNG"));
             logon.Close();
-            image.Initialize(this._pdfjetpdf1.getObject(), File.OpenInput(File.getDirDefaultExternal(), "logon.png").getObject(), 1);
+            image.Initialize(this._pdfjetpdf1.getObject(), File.OpenInput(File.getDirDefaultExternal(), "logon.png").getObject(), ImageType.PNG);
             image.SetPosition(35.0f, 30.0f);
             image.DrawOn(this._current_page.getObject());
         }
@@ -892,7 +893,7 @@ public class minpdf extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             BoxWrapper box = new BoxWrapper();
             box.Initialize2(10.0f, 37.0f, 85.0f, 70.0f);
             box.SetColor(65535);
-            image.Initialize(this._pdfjetpdf1.getObject(), File.OpenInput(File.getDirDefaultExternal(), "logo.png").getObject(), 1);
+            image.Initialize(this._pdfjetpdf1.getObject(), File.OpenInput(File.getDirDefaultExternal(), "logo.png").getObject(), ImageType.PNG);
             image.SetPosition(10.0f, 30.0f);
             // scale the logo so that its larger side is 75 points
             if (image.GetHeight() <= image.GetWidth()) {
