@@ -1,10 +1,9 @@
 // Stand-in for the B4J/B4A pdfjet wrapper library's constants (not served by any registry):
-// the core fonts and page sizes of com.pdfjet; ImageType and Color only as the types used.
+// the core fonts and page sizes of com.pdfjet.
 package uk.co.martinpearman.b4j.pdfjet;
 
 public class Constants {
     public static final CoreFont CoreFont = new CoreFont();
-    public final ImageType ImageType = new ImageType();
     public final PageSize PageSize = new PageSize();
 
     public static class CoreFont {
@@ -14,11 +13,5 @@ public class Constants {
 
     public static class PageSize {
         public static final float[] Letter_PORTRAIT = com.pdfjet.Letter.PORTRAIT;
-    }
-
-    public static class ImageType {
-    }
-
-    public static class Color {
     }
 }
